@@ -1,0 +1,8 @@
+package com.pelvimex.bataknostalji;
+
+public class AppConfig {
+    /**
+     * One SettingsHolder shared by the whole process, created when AppConfig first loads.
+     */
+    public static SettingsHolder sharedState = new SettingsHolder();
+}

@@ -1,0 +1,1263 @@
+package com.pelvimex.bataknostalji;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Timer;
+import com.pelvimex.bataknostalji.screens.GameScreen;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+// Chooses and plays a card for a computer-controlled hand.
+public class BatakBot {
+    /**
+     * These fields are refreshed from the table on each chooseCard call.
+     */
+    Hand rightHand;
+    Hand topHand;
+    Hand leftHand;
+    Hand playerHand;
+    String TrumpSuit;
+    private ArrayList<Card> PlayedCards;
+    Hand acting;
+    private GameScreen table;
+    /**
+     * Holds askCount - 1 from the last chooseCard call.
+     */
+    private int seatIndex = 0;
+
+    // Moves the played card onto the table and hands the turn to the next seat.
+    private void animateCard(Card which, int seat) {
+        table.stage.addActor(which);
+        // Seat numbers are 1 right, 2 top, 3 left and 4 player, as passed by chooseCard and
+        // newPlayNextTurn.
+        switch (seat) {
+            case 1:
+                // The card's coordinates are taken as relative to handGroup and shifted by the
+                // group's offset into stage coordinates. Otherwise the card enters from the right
+                // edge, tilted.
+                if ((table.pairedMode) && (table.lastActingHand == table.leftHand)) {
+                    which.setY(which.getY() + table.handGroup.getY());
+                    which.setX(which.getX() + table.handGroup.getX());
+                } else {
+                    which.setX(table.screenWidth);
+                    which.setY(table.screenHeight * 0.55f);
+                    which.setRotation(-45);
+                }
+                which.toFront();
+                table.stage.addActor(which);
+                // askCount 1 to 4 is this card's place in the trick and picks which table slot
+                // keeps a reference to it; any other value stores none.
+                if (table.askCount == 1) {
+                    table.playedTile = which;
+                } else if (table.askCount == 2) {
+                    table.playedTileOverlay = which;
+                } else if (table.askCount == 3) {
+                    table.playedTileShadow = which;
+                } else if (table.askCount == 4) {
+                    table.playedTileHighlight = which;
+                }
+                // A SequenceAction runs move, rotate and scale one after another at 0.2 s each, so
+                // the card settles after 0.6 s.
+                SequenceAction zsseq10 = new SequenceAction();
+
+                zsseq10.addAction(Actions.moveTo(table.screenWidth * 0.53f, table.screenHeight * 0.55f, 0.2f));
+                zsseq10.addAction(Actions.rotateTo(0, 0.2f));
+                zsseq10.addAction(Actions.scaleTo(1, 1, 0.2f));
+                which.addAction(zsseq10);
+                break;
+            case 2:
+                which.setX(table.screenWidth * 0.4f);
+                which.setY(table.screenHeight * 1.1f);
+                which.setRotation(0);
+                if (table.askCount == 1) {
+                    table.playedTile = which;
+                } else if (table.askCount == 2) {
+                    table.playedTileOverlay = which;
+                } else if (table.askCount == 3) {
+                    table.playedTileShadow = which;
+                } else if (table.askCount == 4) {
+                    table.playedTileHighlight = which;
+                }
+                which.toFront();
+                table.stage.addActor(which);
+                // These two actions are added separately and run at the same time, so the top card
+                // settles after 0.2 s.
+                which.addAction(Actions.moveTo(table.screenWidth * 0.4f, table.screenHeight * 0.69f, 0.2f));
+                which.addAction(Actions.scaleTo(1, 1, 0.2f));
+                break;
+            case 3:
+                if ((table.pairedMode) && (table.lastActingHand == table.rightHand)) {
+                    which.setY(which.getY() + table.handGroup.getY());
+                    which.setX(which.getX() + table.handGroup.getX());
+                } else {
+                    which.setX(-table.screenWidth * 0.3f);
+                    which.setY(table.screenHeight * 0.55f);
+                    which.setRotation(45);
+                }
+                which.toFront();
+                table.stage.addActor(which);
+                if (table.askCount == 1) {
+                    table.playedTile = which;
+                } else if (table.askCount == 2) {
+                    table.playedTileOverlay = which;
+                } else if (table.askCount == 3) {
+                    table.playedTileShadow = which;
+                } else if (table.askCount == 4) {
+                    table.playedTileHighlight = which;
+                }
+                SequenceAction zsseq30 = new SequenceAction();
+                zsseq30.addAction(Actions.moveTo(table.screenWidth * 0.26f, table.screenHeight * 0.55f, 0.2f));
+                zsseq30.addAction(Actions.rotateTo(0, 0.2f));
+                zsseq30.addAction(Actions.scaleTo(1, 1, 0.2f));
+                which.addAction(zsseq30);
+                break;
+            case 4:
+                which.toFront();
+                table.stage.addActor(which);
+                if (table.askCount == 1) {
+                    table.playedTile = which;
+                } else if (table.askCount == 2) {
+                    table.playedTileOverlay = which;
+                } else if (table.askCount == 3) {
+                    table.playedTileShadow = which;
+                } else if (table.askCount == 4) {
+                    table.playedTileHighlight = which;
+                }
+                // The player-seat card clears its selected flag only after its 0.3 s move ends.
+                which.addAction(Actions.sequence(Actions.moveTo(table.screenWidth * 0.4f, table.screenHeight * 0.5f, 0.3f),
+                        Actions.run(new Runnable() {
+                            @Override
+                            public void run() {
+                                which.selected = false;
+                            }
+                        })));
+                break;
+        }
+        table.setHandVisible(false);
+        System.out.println("kacinci el 4: " + seat);
+        boolean turnChanged = false;
+        // && binds tighter than ||, so the immediate hand-off in the else branch runs only for
+        // seat 3 when its card is not the trick's last and the paired top-hand case does not
+        // apply.
+        if ((table.pairedMode) && (table.lastActingHand == topHand) || seat != 3 || table.askCount == (!table.buriedMode && !table.threeFiveEightMode ? 4 : 3)) {
+            if (seat == 1) {
+                // The trick's last card comes at askCount 3 in buried or three-five-eight mode and
+                // at 4 otherwise. In paired mode with the player hand having acted, the top hand
+                // plays at once and turnChanged stays false, so the delayed task does not call
+                // playNextTurn.
+                if (table.askCount != ((table.buriedMode || table.threeFiveEightMode) ? 3 : 4)) {
+                    if ((table.pairedMode) && (table.lastActingHand == playerHand)) {
+                        table.activeHand = table.topHand;
+                        table.playNextTurn();
+                    } else {
+                        turnChanged = true;
+                    }
+                } else {
+                    turnChanged = true;
+                }
+            } else {
+                turnChanged = true;
+            }
+
+        } else {
+            // The player hand acts next with no delay; turnChanged stays false, so the delayed
+            // task changes nothing for seat 3.
+            table.activeHand = table.playerHand;
+            table.playNextTurn();
+        }
+        // Copied into an effectively final local so the anonymous Timer.Task can read it;
+        // turnChanged itself is reassigned above.
+        boolean s = turnChanged;
+        // The turn moves on only after table.speed / 5 seconds, e.g. speed 1.0 gives 0.2 s, the
+        // length of one move step. The order handed on is right (1), top (2), left (3), player
+        // (4), then right again.
+        table.scheduler.scheduleTask(new Timer.Task() {
+            @Override
+            public void run() {
+                if (seat == 1) {
+                    // In buried and three-five-eight mode seat 1 hands straight to the left hand
+                    // and the top seat is skipped.
+                    if ((table.buriedMode) || (table.threeFiveEightMode)) {
+                        table.activeHand = table.leftHand;
+                    } else {
+                        if (s) {
+                            table.activeHand = table.topHand;
+                        }
+                    }
+                }
+                if (seat == 2) {
+                    table.activeHand = table.leftHand;
+                }
+                if (seat == 3) {
+                    if (s) {
+                        table.activeHand = table.playerHand;
+                    }
+                }
+                if (seat == 4) {
+                    table.activeHand = table.rightHand;
+                }
+
+                if (s) {
+                    table.playNextTurn();
+                }
+            }
+        }, table.speed / 5.0f);
+    }
+
+    /**
+     * Picks a card for activeHand, records it in table.returnedCards and the table fields,
+     * animates it and empties its slot. pendingCount 0 means the hand leads; otherwise it is the
+     * rank to beat in suit kozColor. Every call refreshes the cached hands and trump from table.
+     */
+    public void chooseCard(GameScreen table, Hand activeHand, int pendingCount, String kozColor) {
+        this.table = table;
+        TrumpSuit = table.trumpSuit;
+        seatIndex = table.askCount - 1; // starts from 0
+        System.out.println("el d\u00f6ng\u00fc : " + seatIndex % 4);
+        acting = table.lastActingHand;
+        // PlayedCards is the table's own returnedCards list, not a copy, so every add below
+        // changes table state.
+        PlayedCards = table.returnedCards;
+        rightHand = table.rightHand;
+        topHand = table.topHand;
+        leftHand = table.leftHand;
+        playerHand = table.playerHand;
+        // Paired mode uses its own rules over 13 slots and may play for the player hand as well.
+        if (table.pairedMode) {
+            newPlayNextTurn(activeHand, pendingCount, kozColor);
+            return;
+        }
+
+        int endHandCard = 0;
+        // Slots to scan are 13 in the normal game and 16 in buried and three-five-eight mode. The
+        // hand's card list must hold at least this many entries.
+        if (!table.buriedMode && !table.threeFiveEightMode) {
+            endHandCard = 13;
+        } else {
+            endHandCard = 16;
+        }
+
+        int PlayedCardIndex = 0;
+
+        // pendingCount 0 means this hand leads the trick.
+        if (pendingCount == 0) {
+            // true when the hand still holds a card that is not trump
+            boolean isThereMoreKoz = false;
+            for (int i = 0; i < endHandCard; i++) {
+                // Slots with suit "" are already played and do not count.
+                if (!(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit))) {
+                    isThereMoreKoz = true;
+                    break;
+                }
+            }
+            boolean largeCardPlayed = false;
+            String takenKozAr = "";
+            // lead the highest remaining card of a suit if nothing above it is left unplayed
+            for (int i = endHandCard - 1; i >= 0; i--) {
+                // takenKozAr holds the suit last tested, so only the first card of each run of one
+                // suit, met from the end, is tested. A suit that shows up again after another suit
+                // is tested again.
+                if (!activeHand.cards.get(i).suit.equalsIgnoreCase(takenKozAr) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
+                    takenKozAr = activeHand.cards.get(i).suit;
+                    int kacKartYokDaha = 0;
+                    for (int l = 0; l < PlayedCards.size(); l++) {
+                        if (PlayedCards.get(l).suit.equalsIgnoreCase(takenKozAr)) {
+                            if (PlayedCards.get(l).rank > activeHand.cards.get(i).rank) {
+                                kacKartYokDaha = kacKartYokDaha + 1;
+                            }
+                        }
+
+                    }
+                    // The card is a sure winner when 14 - rank higher cards of its suit are
+                    // already in PlayedCards. For rank 10 that takes 4 of them.
+                    if (14 - activeHand.cards.get(i).rank == kacKartYokDaha) {
+                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit)) {
+                            // A trump is led only when the hand holds nothing else or trump is
+                            // already open (kozEnabled). Leading one opens it.
+                            if (!isThereMoreKoz || table.kozEnabled) {
+                                PlayedCards.add(activeHand.cards.get(i));
+                                table.lastIndex = activeHand.cards.get(i).rank;
+                                table.lastAction = activeHand.cards.get(i).suit;
+                                PlayedCardIndex = i;
+                                // currentSeat marks the hand now holding the trick. It is set only
+                                // for right (1), top (2) and left (3), the seats this method
+                                // animates.
+                                if (activeHand == rightHand) {
+                                    table.currentSeat = 1;
+                                } else if (activeHand == topHand) {
+                                    table.currentSeat = 2;
+                                } else if (activeHand == leftHand) {
+                                    table.currentSeat = 3;
+                                }
+                                largeCardPlayed = true;
+                                table.kozEnabled = true;
+                                break;
+                            }
+                        } else if (!(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
+                            largeCardPlayed = true;
+                            PlayedCards.add(activeHand.cards.get(i));
+                            table.lastIndex = activeHand.cards.get(i).rank;
+                            table.lastAction = activeHand.cards.get(i).suit;
+                            PlayedCardIndex = i;
+                            if (activeHand == rightHand) {
+                                table.currentSeat = 1;
+                            } else if (activeHand == topHand) {
+                                table.currentSeat = 2;
+                            } else if (activeHand == leftHand) {
+                                table.currentSeat = 3;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+            // No sure winner. For each suit, 13 and 12 are tracked apart, and the Best field keeps
+            // the highest rank below 12.
+            if (largeCardPlayed == false) {
+                int macaIndex = 0;
+                int macaBest = 0;
+                boolean macaHas13 = false;
+                int macaIndex13 = 0;
+                boolean macaHas12 = false;
+                int macaIndex12 = 0;
+                boolean hasMaca = false;
+                int kupaIndex = 0;
+                int kupaBest = 0;
+                boolean kupaHas13 = false;
+                int kupaIndex13 = 0;
+                boolean kupaHas12 = false;
+                int kupaIndex12 = 0;
+                boolean hasKupa = false;
+                int sinekIndex = 0;
+                int sinekBest = 0;
+                boolean sinekHas13 = false;
+                int sinekIndex13 = 0;
+                boolean sinekHas12 = false;
+                int sinekIndex12 = 0;
+                boolean hasSinek = false;
+                int karoIndex = 0;
+                int karoBest = 0;
+                boolean karoHas13 = false;
+                int karoIndex13 = 0;
+                boolean karoHas12 = false;
+                int karoIndex12 = 0;
+                boolean hasKaro = false;
+                if (!isThereMoreKoz) {
+                    for (int i = 0; i < endHandCard; i++) {
+                        if (activeHand.cards.get(i).rank > 0) {
+                            if (activeHand.cards.get(i).suit.equalsIgnoreCase("maca")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    macaIndex13 = i;
+                                    macaHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    macaIndex12 = i;
+                                    macaHas12 = true;
+                                } else {
+                                    // A lower card is skipped; the has flag was already set by the
+                                    // card that raised the Best value.
+                                    if (macaBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    macaBest = activeHand.cards.get(i).rank;
+                                    macaIndex = i;
+                                }
+                                hasMaca = true;
+                            } else if (activeHand.cards.get(i).suit.equalsIgnoreCase("kupa")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    kupaIndex13 = i;
+                                    kupaHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    kupaIndex12 = i;
+                                    kupaHas12 = true;
+                                } else {
+                                    if (kupaBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    kupaBest = activeHand.cards.get(i).rank;
+                                    kupaIndex = i;
+                                }
+                                hasKupa = true;
+                            } else if (activeHand.cards.get(i).suit.equalsIgnoreCase("sinek")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    sinekIndex13 = i;
+                                    sinekHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    sinekIndex12 = i;
+                                    sinekHas12 = true;
+                                } else {
+                                    if (sinekBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    sinekBest = activeHand.cards.get(i).rank;
+                                    sinekIndex = i;
+                                }
+                                hasSinek = true;
+                            } else if (activeHand.cards.get(i).suit.equalsIgnoreCase("karo")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    karoIndex13 = i;
+                                    karoHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    karoIndex12 = i;
+                                    karoHas12 = true;
+                                } else {
+                                    if (karoBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    karoBest = activeHand.cards.get(i).rank;
+                                    karoIndex = i;
+                                }
+                                hasKaro = true;
+                            }
+                        }
+                    }
+                    // The first suit, in the order maca, kupa, sinek, karo, holding a 13 or 12 and
+                    // a lower card leads that lower card. Holding 13, 9 and 7 leads the 9.
+                    if ((macaHas13 || macaHas12) && macaBest > 0) {
+                        PlayedCardIndex = macaIndex;
+                    } else if ((kupaHas13 || kupaHas12) && kupaBest > 0) {
+                        PlayedCardIndex = kupaIndex;
+                    } else if ((sinekHas13 || sinekHas12) && sinekBest > 0) {
+                        PlayedCardIndex = sinekIndex;
+                    } else if ((karoHas13 || karoHas12) && karoBest > 0) {
+                        PlayedCardIndex = karoIndex;
+                    } else {
+                        // The else-if chain fills only the first suit present, so list holds at
+                        // most one suit. Within that suit the order is best low card, then 12,
+                        // then 13.
+                        int macaChoice = -1;
+                        int kupaChoice = -1;
+                        int sinekChoice = -1;
+                        int karoChoice = -1;
+                        if (hasMaca) {
+                            if (macaBest > 0) {
+                                macaChoice = macaIndex;
+                            } else if (macaHas12) {
+                                macaChoice = macaIndex12;
+                            } else if (macaHas13) {
+                                macaChoice = macaIndex13;
+                            }
+                        } else if (hasKupa) {
+                            if (kupaBest > 0) {
+                                kupaChoice = kupaIndex;
+                            } else if (kupaHas12) {
+                                kupaChoice = kupaIndex12;
+                            } else if (kupaHas13) {
+                                kupaChoice = kupaIndex13;
+                            }
+                        } else if (hasSinek) {
+                            if (sinekBest > 0) {
+                                sinekChoice = sinekIndex;
+                            } else if (sinekHas12) {
+                                sinekChoice = sinekIndex12;
+                            } else if (sinekHas13) {
+                                sinekChoice = sinekIndex13;
+                            }
+                        } else if (hasKaro) {
+                            if (karoBest > 0) {
+                                karoChoice = karoIndex;
+                            } else if (karoHas12) {
+                                karoChoice = karoIndex12;
+                            } else if (karoHas13) {
+                                karoChoice = karoIndex13;
+                            }
+                        }
+                        List<String> list = new ArrayList<>();
+                        if (macaChoice >= 0) {
+                            list.add("maca");
+                        }
+                        if (kupaChoice >= 0) {
+                            list.add("kupa");
+                        }
+                        if (sinekChoice >= 0) {
+                            list.add("sinek");
+                        }
+                        if (karoChoice >= 0) {
+                            list.add("karo");
+                        }
+                        // Random.nextInt throws on 0, so the hand must still hold a live card with
+                        // rank above 0 here.
+                        int nextInt = new Random().nextInt(list.size());
+                        if (list.get(nextInt).equalsIgnoreCase("maca")) {
+                            PlayedCardIndex = macaChoice;
+                        } else if (list.get(nextInt).equalsIgnoreCase("kupa")) {
+                            PlayedCardIndex = kupaChoice;
+                        } else if (list.get(nextInt).equalsIgnoreCase("sinek")) {
+                            PlayedCardIndex = sinekChoice;
+                        } else if (list.get(nextInt).equalsIgnoreCase("karo")) {
+                            PlayedCardIndex = karoChoice;
+                        } else {
+                            PlayedCardIndex = 0;
+                        }
+                    }
+                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                } else {
+                    // only non-trump cards are considered
+                    for (int i = 0; i < endHandCard; i++) {
+                        String aS = activeHand.cards.get(i).suit;
+                        if (!aS.equalsIgnoreCase(TrumpSuit) && !(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && (activeHand.cards.get(i).rank > 0)) {
+                            if (activeHand.cards.get(i).suit.equalsIgnoreCase("maca")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    macaIndex13 = i;
+                                    macaHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    macaIndex12 = i;
+                                    macaHas12 = true;
+                                } else {
+                                    if (macaBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    macaBest = activeHand.cards.get(i).rank;
+                                    macaIndex = i;
+                                }
+                                hasMaca = true;
+                            } else if (activeHand.cards.get(i).suit.equalsIgnoreCase("kupa")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    kupaIndex13 = i;
+                                    kupaHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    kupaIndex12 = i;
+                                    kupaHas12 = true;
+                                } else {
+                                    if (kupaBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    kupaBest = activeHand.cards.get(i).rank;
+                                    kupaIndex = i;
+                                }
+                                hasKupa = true;
+                            } else if (activeHand.cards.get(i).suit.equalsIgnoreCase("sinek")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    sinekIndex13 = i;
+                                    sinekHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    sinekIndex12 = i;
+                                    sinekHas12 = true;
+                                } else {
+                                    if (sinekBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    sinekBest = activeHand.cards.get(i).rank;
+                                    sinekIndex = i;
+                                }
+                                hasSinek = true;
+                            } else if (activeHand.cards.get(i).suit.equalsIgnoreCase("karo")) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    karoIndex13 = i;
+                                    karoHas13 = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    karoIndex12 = i;
+                                    karoHas12 = true;
+                                } else {
+                                    if (karoBest >= activeHand.cards.get(i).rank) {
+                                        continue;
+                                    }
+                                    karoBest = activeHand.cards.get(i).rank;
+                                    karoIndex = i;
+                                }
+                                hasKaro = true;
+                            }
+                        }
+                    }
+                    // Same choice as above, with the trump suit left out both in the scan and
+                    // here.
+                    if (!TrumpSuit.equalsIgnoreCase("maca") && (macaHas13 || macaHas12) && macaBest > 0) {
+                        PlayedCardIndex = macaIndex;
+                    } else if (!TrumpSuit.equalsIgnoreCase("kupa") && (kupaHas13 || kupaHas12) && kupaBest > 0) {
+                        PlayedCardIndex = kupaIndex;
+                    } else if (!TrumpSuit.equalsIgnoreCase("sinek") && (sinekHas13 || sinekHas12) && sinekBest > 0) {
+                        PlayedCardIndex = sinekIndex;
+                    } else if (!TrumpSuit.equalsIgnoreCase("karo") && (karoHas13 || karoHas12) && karoBest > 0) {
+                        PlayedCardIndex = karoIndex;
+                    } else {
+                        int macaChoice = -1;
+                        int kupaChoice = -1;
+                        int sinekChoice = -1;
+                        int karoChoice = -1;
+                        if (!TrumpSuit.equalsIgnoreCase("maca") && hasMaca) {
+                            if (macaBest > 0) {
+                                macaChoice = macaIndex;
+                            } else if (macaHas12) {
+                                macaChoice = macaIndex12;
+                            } else if (macaHas13) {
+                                macaChoice = macaIndex13;
+                            }
+                        } else if (!TrumpSuit.equalsIgnoreCase("kupa") && hasKupa) {
+                            if (kupaBest > 0) {
+                                kupaChoice = kupaIndex;
+                            } else if (kupaHas12) {
+                                kupaChoice = kupaIndex12;
+                            } else if (kupaHas13) {
+                                kupaChoice = kupaIndex13;
+                            }
+                        } else if (!TrumpSuit.equalsIgnoreCase("sinek") && hasSinek) {
+                            if (sinekBest > 0) {
+                                sinekChoice = sinekIndex;
+                            } else if (sinekHas12) {
+                                sinekChoice = sinekIndex12;
+                            } else if (sinekHas13) {
+                                sinekChoice = sinekIndex13;
+                            }
+                        } else if (!TrumpSuit.equalsIgnoreCase("karo") && hasKaro) {
+                            if (karoBest > 0) {
+                                karoChoice = karoIndex;
+                            } else if (karoHas12) {
+                                karoChoice = karoIndex12;
+                            } else if (karoHas13) {
+                                karoChoice = karoIndex13;
+                            }
+                        }
+                        List<String> list = new ArrayList<>();
+                        if (macaChoice >= 0) {
+                            list.add("maca");
+                        }
+                        if (kupaChoice >= 0) {
+                            list.add("kupa");
+                        }
+                        if (sinekChoice >= 0) {
+                            list.add("sinek");
+                        }
+                        if (karoChoice >= 0) {
+                            list.add("karo");
+                        }
+                        int nextInt = new Random().nextInt(list.size());
+                        if (list.get(nextInt).equalsIgnoreCase("maca")) {
+                            PlayedCardIndex = macaChoice;
+                        } else if (list.get(nextInt).equalsIgnoreCase("kupa")) {
+                            PlayedCardIndex = kupaChoice;
+                        } else if (list.get(nextInt).equalsIgnoreCase("sinek")) {
+                            PlayedCardIndex = sinekChoice;
+                        } else if (!list.get(nextInt).equalsIgnoreCase("karo")) {
+                            PlayedCardIndex = 0;
+                        } else {
+                            PlayedCardIndex = karoChoice;
+                        }
+                    }
+                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                }
+            }
+
+        } else {
+            // Following. anyK counts live cards in the led suit kozColor, and higherIndex ends on
+            // the last slot whose rank beats pendingCount.
+            int anyK = 0;
+            boolean vis = false;
+            int higherIndex = 0;
+            for (int i = 0; i < endHandCard; i++) {
+                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
+                    anyK++;
+                    if (activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
+                        higherIndex = i;
+                        vis = true;
+                    }
+                }
+            }
+            if (anyK > 0) {
+                if (!vis) {
+                    // cannot beat it, follow suit with the first card
+                    for (int i = 0; i < endHandCard; i++) {
+                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
+                            PlayedCardIndex = i;
+                            PlayedCards.add(activeHand.cards.get(i));
+                            break;
+                        }
+                    }
+                } else {
+                    int isHaveLargerCard = 0;
+                    for (int i = 0; i < PlayedCards.size(); i++) {
+                        if (PlayedCards.get(i).suit.equalsIgnoreCase(kozColor) &&
+                                PlayedCards.get(i).rank > activeHand.cards.get(higherIndex).rank) {
+                            isHaveLargerCard = isHaveLargerCard + 1;
+                        }
+                    }
+                    // Same sure-winner test as in the lead: 14 - rank higher cards of the led suit
+                    // are already played.
+                    if (14 - activeHand.cards.get(higherIndex).rank == isHaveLargerCard) {
+                        PlayedCardIndex = higherIndex;
+                        // && binds tighter than ||, so both halves need the normal game. For
+                        // seatIndex 0 to 3 they catch 3 and 2, the fourth and third card of the
+                        // trick, which play the first slot that beats pendingCount instead of the
+                        // sure winner.
+                        if (!table.buriedMode && !table.threeFiveEightMode && seatIndex % 4 == 3 || !table.buriedMode && !table.threeFiveEightMode && seatIndex % 3 == 2) {
+                            for (int i = 0; i < endHandCard; i++) {
+                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0
+                                        && activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
+                                    PlayedCardIndex = i;
+                                    break;
+                                }
+                            }
+                        }
+                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                        table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                        if (activeHand == rightHand) {
+                            table.currentSeat = 1;
+                        } else if (activeHand == topHand) {
+                            table.currentSeat = 2;
+                        } else if (activeHand == leftHand) {
+                            table.currentSeat = 3;
+                        }
+                    } else {
+                        // Not a sure winner. Among cards beating pendingCount the highest below 12
+                        // is preferred, then the 12, then the 13. minPlayedCardRank only grows and
+                        // keeps that highest rank below 12.
+                        boolean iBigger = false;
+                        boolean iAce = false;
+                        boolean iKing = false;
+                        int iAceK = 0;
+                        int iKingK = 0;
+                        int minPlayedCardRank = 0;
+                        int minCardIndex = 0;
+                        for (int i = 0; i < endHandCard; i++) {
+                            if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > pendingCount) {
+                                if (activeHand.cards.get(i).rank == 13) {
+                                    iAceK = i;
+                                    iAce = true;
+                                } else if (activeHand.cards.get(i).rank == 12) {
+                                    iKingK = i;
+                                    iKing = true;
+                                } else if (minPlayedCardRank < activeHand.cards.get(i).rank) {
+                                    minPlayedCardRank = activeHand.cards.get(i).rank;
+                                    iBigger = true;
+                                    minCardIndex = i;
+                                }
+                            }
+                        }
+                        // whichCard falls to 0 only when no beating card was found, and vis being
+                        // true means one was.
+                        int whichCard = iAceK;
+                        if (minPlayedCardRank > 0) {
+                            whichCard = minCardIndex;
+                        } else if (iKing) {
+                            whichCard = iKingK;
+                        } else if (!iAce) {
+                            whichCard = 0;
+                        }
+                        PlayedCardIndex = whichCard;
+                        if (!table.buriedMode && !table.threeFiveEightMode && seatIndex % 4 == 3 || !table.buriedMode && !table.threeFiveEightMode && seatIndex % 3 == 2) {
+                            for (int i = 0; i < endHandCard; i++) {
+                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0
+                                        && activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
+                                    PlayedCardIndex = i;
+                                    break;
+                                }
+                            }
+                        }
+                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                        table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                        table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                        if (activeHand == rightHand) {
+                            table.currentSeat = 1;
+                        } else if (activeHand == topHand) {
+                            table.currentSeat = 2;
+                        } else if (activeHand == leftHand) {
+                            table.currentSeat = 3;
+                        }
+                    }
+                }
+            } else {
+                // no card of the led suit: try a trump
+                int firstTrumpIndex = -1;
+                boolean hasTrump = false;
+                boolean higherTrump = false;
+                int trumpIndex = 0;
+                for (int i = 0; i < endHandCard; i++) {
+                    if (!activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit)) {
+                        continue;
+                    }
+                    // table.pendingCount is read here, not the parameter. After a higher trump it
+                    // holds that trump's rank, so a later trump has to exceed it to take the
+                    // trick.
+                    if (activeHand.cards.get(i).rank <= table.pendingCount) {
+                        if (firstTrumpIndex == -1) {
+                            firstTrumpIndex = i;
+                            hasTrump = true;
+                        }
+                        continue;
+                    }
+                    trumpIndex = i;
+                    higherTrump = true;
+                    hasTrump = true;
+                    break;
+                }
+                // The first trump above the bar is played. With none, the first trump at all is
+                // played; that only opens trump and leaves currentSeat unchanged.
+                if (!higherTrump) {
+                    trumpIndex = firstTrumpIndex;
+                }
+                if (hasTrump) {
+                    PlayedCardIndex = trumpIndex;
+                    if (higherTrump) {
+                        // table.pendingCount becomes this trump's rank, the bar for any later
+                        // trump in the trick.
+                        table.pendingCount = activeHand.cards.get(PlayedCardIndex).rank;
+                        table.kozEnabled = true;
+                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                        table.lastIndex = 14;
+                        if (activeHand == rightHand) {
+                            table.currentSeat = 1;
+                        } else if (activeHand == topHand) {
+                            table.currentSeat = 2;
+                        } else if (activeHand == leftHand) {
+                            table.currentSeat = 3;
+                        }
+                    } else {
+                        table.kozEnabled = true;
+                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    }
+                } else {
+                    // no trump either: throw the lowest card
+                    int minPlayedCardRank = 15;
+                    // 15 is above every rank, so the first live slot always replaces it. With no
+                    // live slot, slot 0 is played.
+                    PlayedCardIndex = 0;
+                    for (int i = 0; i < endHandCard; i++) {
+                        if (activeHand.cards.get(i).rank != 0) {
+                            if (activeHand.cards.get(i).rank < minPlayedCardRank) {
+                                minPlayedCardRank = activeHand.cards.get(i).rank;
+                                PlayedCardIndex = i;
+                            }
+                        }
+                    }
+                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                }
+            }
+
+        }
+        // If activeHand is the player hand, no card is animated here, though its slot is still
+        // emptied below.
+        if (activeHand == rightHand) {
+            animateCard(rightHand.cards.get(PlayedCardIndex), 1);
+        } else if (activeHand == topHand) {
+            animateCard(topHand.cards.get(PlayedCardIndex), 2);
+        } else if (activeHand == leftHand) {
+            animateCard(leftHand.cards.get(PlayedCardIndex), 3);
+        }
+
+        // A played card stays in its slot; rank 0 and suit "" mark the slot empty, and every scan
+        // in this class skips slots by rank 0 or suit "". Keep both writes together.
+        activeHand.cards.get(PlayedCardIndex).rank = 0;
+        activeHand.cards.get(PlayedCardIndex).suit = "";
+    }
+
+    /**
+     * Paired-mode choice for any of the four hands, including the player hand, over a fixed 13
+     * slots. It reads the fields chooseCard sets, so call it only after chooseCard has filled
+     * them.
+     */
+    public void newPlayNextTurn(Hand activeHand, int pendingCount, String kozColor) {
+        int PlayedCardIndex = 0;
+
+        // partner of the acting hand
+        Hand pocket = null;
+        // pocket ends as activeHand's partner when activeHand is the acting hand or its partner,
+        // and as the acting hand's partner otherwise. The pairs are right with left and top with
+        // player. acting must be one of the four hands, or pocket stays null.
+        if (acting == rightHand) {
+            pocket = leftHand;
+        }
+        if (acting == topHand) {
+            pocket = playerHand;
+        }
+        if (acting == leftHand) {
+            pocket = rightHand;
+        }
+        if (acting == playerHand) {
+            pocket = topHand;
+        }
+        // isPartnerOfActing is set when activeHand is the acting hand's partner; pocket is then
+        // flipped back to the acting hand.
+        boolean isPartnerOfActing = false;
+        if (pocket == rightHand && activeHand == rightHand) {
+            pocket = leftHand;
+            isPartnerOfActing = true;
+        }
+        if (pocket == topHand && activeHand == topHand) {
+            pocket = playerHand;
+            isPartnerOfActing = true;
+        }
+        if (pocket == leftHand && activeHand == leftHand) {
+            pocket = rightHand;
+            isPartnerOfActing = true;
+        }
+        if (pocket == playerHand && activeHand == playerHand) {
+            pocket = topHand;
+            isPartnerOfActing = true;
+        }
+
+        if (pendingCount == 0) {
+            boolean isThereMoreKoz = false;
+            for (int i = 0; i < 13; i++) {
+                if (!(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit))) {
+                    isThereMoreKoz = true;
+                    break;
+                }
+            }
+            boolean largeCardPlayed = false;
+            String largeAr = "";
+            for (int i = 12; i >= 0; i--) {
+                if (!activeHand.cards.get(i).suit.equalsIgnoreCase(largeAr) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
+                    largeAr = activeHand.cards.get(i).suit;
+                    int kacKartYokDaha = 0;
+                    for (int l = 0; l < PlayedCards.size(); l++) {
+                        if (PlayedCards.get(l).suit.equalsIgnoreCase(largeAr)) {
+                            if (PlayedCards.get(l).rank > activeHand.cards.get(i).rank) {
+                                kacKartYokDaha = kacKartYokDaha + 1;
+                            }
+                        }
+                    }
+                    if (14 - activeHand.cards.get(i).rank == kacKartYokDaha) {
+                        if (!(activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit))) {
+                            if (!(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
+                                // A sure winner outside trump is led only if pocket still holds a
+                                // card of its suit.
+                                boolean pocketHasThisSuit = false;
+                                for (int b = 0; b < 13; b++) {
+                                    if (pocket.cards.get(b).suit.equalsIgnoreCase(activeHand.cards.get(i).suit)) {
+                                        pocketHasThisSuit = true;
+                                        break;
+                                    }
+                                }
+                                if (pocketHasThisSuit) {
+                                    largeCardPlayed = true;
+                                    PlayedCards.add(activeHand.cards.get(i));
+                                    table.lastIndex = activeHand.cards.get(i).rank;
+                                    table.lastAction = activeHand.cards.get(i).suit;
+                                    PlayedCardIndex = i;
+                                    if (activeHand == rightHand) {
+                                        table.currentSeat = 1;
+                                    } else if (activeHand == topHand) {
+                                        table.currentSeat = 2;
+                                    } else if (activeHand == leftHand) {
+                                        table.currentSeat = 3;
+                                    } else if (activeHand == playerHand) {
+                                        table.currentSeat = 4;
+                                    }
+                                    break;
+                                }
+                                // When pocket is activeHand's partner and holds a trump, the
+                                // lowest-index card of this suit is led instead of the winner.
+                                // Otherwise the scan goes on to the next suit.
+                                if (isPartnerOfActing || activeHand == rightHand && pocket == leftHand || activeHand == leftHand && pocket == rightHand
+                                        || activeHand == topHand && pocket == playerHand || activeHand == playerHand && pocket == topHand) {
+                                    boolean pocketHasTrump = false;
+                                    for (int b = 0; b < 13; b++) {
+                                        if (pocket.cards.get(b).suit.equalsIgnoreCase(TrumpSuit)) {
+                                            pocketHasTrump = true;
+                                            break;
+                                        }
+                                    }
+                                    // lowest-index card of the same suit
+                                    int eminCardsSuitIndex = 0;
+                                    for (int b = 0; b < 13; b++) {
+                                        if (activeHand.cards.get(b).suit.equalsIgnoreCase(activeHand.cards.get(i).suit)) {
+                                            eminCardsSuitIndex = b;
+                                            break;
+                                        }
+                                    }
+                                    if (pocketHasTrump) {
+                                        largeCardPlayed = true;
+                                        PlayedCards.add(activeHand.cards.get(eminCardsSuitIndex));
+                                        table.lastIndex = activeHand.cards.get(eminCardsSuitIndex).rank;
+                                        table.lastAction = activeHand.cards.get(eminCardsSuitIndex).suit;
+                                        PlayedCardIndex = eminCardsSuitIndex;
+                                        if (activeHand == rightHand) {
+                                            table.currentSeat = 1;
+                                        } else if (activeHand == topHand) {
+                                            table.currentSeat = 2;
+                                        } else if (activeHand == leftHand) {
+                                            table.currentSeat = 3;
+                                        } else if (activeHand == playerHand) {
+                                            table.currentSeat = 4;
+                                        }
+                                        break;
+                                    }
+                                }
+                            }
+                        } else if (!isThereMoreKoz || table.kozEnabled) {
+                            // The card is a trump, so the same rule as in chooseCard applies: it
+                            // is led only when nothing else is left or trump is already open.
+                            PlayedCards.add(activeHand.cards.get(i));
+                            table.lastIndex = activeHand.cards.get(i).rank;
+                            table.lastAction = activeHand.cards.get(i).suit;
+                            PlayedCardIndex = i;
+                            if (activeHand == rightHand) {
+                                table.currentSeat = 1;
+                            } else if (activeHand == topHand) {
+                                table.currentSeat = 2;
+                            } else if (activeHand == leftHand) {
+                                table.currentSeat = 3;
+                            } else if (activeHand == playerHand) {
+                                table.currentSeat = 4;
+                            }
+                            largeCardPlayed = true;
+                            table.kozEnabled = true;
+                            break;
+                        }
+                    }
+                }
+            }
+            if (largeCardPlayed == false) {
+                if (!isThereMoreKoz) {
+                    int curIndex = 0;
+                    int maxRank = 0;
+                    int maxPlayedCardIndex = 0;
+                    // The scan keeps the last slot with rank below 12, but a 12 or 13 met before
+                    // any such slot is played at once. Ranks 3, 12, 8 by slot play the 8; ranks
+                    // 12, 3 play the 12.
+                    while (curIndex < 13) {
+                        if (activeHand.cards.get(curIndex).rank > 0) {
+                            if (activeHand.cards.get(curIndex).rank < 12) {
+                                maxRank = activeHand.cards.get(curIndex).rank;
+                                maxPlayedCardIndex = curIndex;
+                            } else if (activeHand.cards.get(curIndex).rank > 11) {
+                                if (maxRank == 0) {
+                                    maxPlayedCardIndex = curIndex;
+                                    break;
+                                }
+                            }
+                        }
+                        curIndex++;
+                    }
+                    PlayedCardIndex = maxPlayedCardIndex;
+                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    // Only trump is left here, so leading it opens trump.
+                    table.kozEnabled = true;
+                } else {
+                    // Same rule as above, over non-trump cards only.
+                    int curIndex = 0;
+                    int maxRank = 0;
+                    int maxPlayedCardIndex = 0;
+                    while (curIndex < 13) {
+                        if (!activeHand.cards.get(curIndex).suit.equalsIgnoreCase(TrumpSuit) && !(activeHand.cards.get(curIndex).suit.equalsIgnoreCase(""))
+                                && activeHand.cards.get(curIndex).rank > 0) {
+                            if (activeHand.cards.get(curIndex).rank < 12) {
+                                maxRank = activeHand.cards.get(curIndex).rank;
+                                maxPlayedCardIndex = curIndex;
+                            } else if (activeHand.cards.get(curIndex).rank > 11) {
+                                if (maxRank == 0) {
+                                    maxPlayedCardIndex = curIndex;
+                                    break;
+                                }
+                            }
+                        }
+                        curIndex++;
+                    }
+                    PlayedCardIndex = maxPlayedCardIndex;
+                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                }
+            }
+
+        } else {
+            // searchIndex is shared by both pocket scans below and never reset; at most one of
+            // them runs per call.
+            int searchIndex = 12;
+            int anyK = 0;
+            boolean vis = false;
+            int higherIndex = 0;
+            for (int i = 0; i < 13; i++) {
+                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
+                    anyK++;
+                    if (activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
+                        higherIndex = i;
+                        vis = true;
+                    }
+                }
+            }
+            if (anyK <= 0) {
+                // no card of the led suit: try a trump
+                int firstTrumpIndex = -1;
+                boolean hasTrump = false;
+                boolean higherTrump = false;
+                int trumpIndex = 0;
+                for (int i = 0; i < 13; i++) {
+                    if (!activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit)) {
+                        continue;
+                    }
+                    if (activeHand.cards.get(i).rank <= table.pendingCount) {
+                        if (firstTrumpIndex == -1) {
+                            firstTrumpIndex = i;
+                            hasTrump = true;
+                        }
+                        continue;
+                    }
+                    trumpIndex = i;
+                    higherTrump = true;
+                    hasTrump = true;
+                    break;
+                }
+                if (!higherTrump) {
+                    trumpIndex = firstTrumpIndex;
+                }
+                if (hasTrump) {
+                    PlayedCardIndex = trumpIndex;
+                    if (higherTrump) {
+                        table.pendingCount = activeHand.cards.get(PlayedCardIndex).rank;
+                        table.kozEnabled = true;
+                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                        table.lastIndex = 14;
+                        if (activeHand == rightHand) {
+                            table.currentSeat = 1;
+                        } else if (activeHand == topHand) {
+                            table.currentSeat = 2;
+                        } else if (activeHand == leftHand) {
+                            table.currentSeat = 3;
+                        } else if (activeHand == playerHand) {
+                            table.currentSeat = 4;
+                        }
+                    } else {
+                        table.kozEnabled = true;
+                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    }
+                } else {
+                    // no trump either: throw the lowest card
+                    int minPlayedCardRank = 15;
+                    PlayedCardIndex = 0;
+                    for (int i = 0; i < 13; i++) {
+                        if (activeHand.cards.get(i).rank != 0 && activeHand.cards.get(i).rank < minPlayedCardRank) {
+                            minPlayedCardRank = activeHand.cards.get(i).rank;
+                            PlayedCardIndex = i;
+                        }
+                    }
+                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                }
+            } else if (!vis) {
+                for (int i = 0; i < 13; i++) {
+                    if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
+                        PlayedCardIndex = i;
+                        PlayedCards.add(activeHand.cards.get(i));
+                        break;
+                    }
+                }
+            } else {
+                int isHaveLargerCard = 0;
+                for (int i = 0; i < PlayedCards.size(); i++) {
+                    if (PlayedCards.get(i).suit.equalsIgnoreCase(kozColor) &&
+                            PlayedCards.get(i).rank > activeHand.cards.get(higherIndex).rank) {
+                        isHaveLargerCard = isHaveLargerCard + 1;
+                    }
+                }
+                if (14 - activeHand.cards.get(higherIndex).rank == isHaveLargerCard) {
+                    PlayedCardIndex = higherIndex;
+                    // The fourth card of the trick plays the first slot that beats pendingCount
+                    // instead of the sure winner.
+                    if (seatIndex % 4 == 3) {
+                        for (int i = 0; i < 13; i++) {
+                            if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0
+                                    && activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
+                                PlayedCardIndex = i;
+                                break;
+                            }
+                        }
+                    } else if (seatIndex % 4 == 2 && (activeHand == rightHand && pocket == topHand || activeHand == topHand && pocket == leftHand
+                            || activeHand == leftHand && pocket == playerHand || activeHand == playerHand && pocket == rightHand)) {
+                        // The listed pairs are each hand with the one after it in the turn order
+                        // right, top, left, player, so pocket plays the last card. pocketRank is
+                        // the rank of pocket's led-suit card found first from slot 12 down, or 0
+                        // if it has none.
+                        int pocketRank = 0;
+                        while (searchIndex >= 0) {
+                            if (pocket.cards.get(searchIndex).suit.equalsIgnoreCase(kozColor)) {
+                                pocketRank = pocket.cards.get(searchIndex).rank;
+                                break;
+                            }
+                            searchIndex--;
+                        }
+                        // When pocket shows no led-suit card, the first led-suit slot is played in
+                        // place of the sure winner, whatever its rank.
+                        if (pocketRank == 0) {
+                            for (int i = 0; i < 13; i++) {
+                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > pocketRank) {
+                                    PlayedCardIndex = i;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                    if (activeHand == rightHand) {
+                        table.currentSeat = 1;
+                    } else if (activeHand == topHand) {
+                        table.currentSeat = 2;
+                    } else if (activeHand == leftHand) {
+                        table.currentSeat = 3;
+                    } else if (activeHand == playerHand) {
+                        table.currentSeat = 4;
+                    }
+                } else {
+                    // Not a sure winner, so the first slot that beats pendingCount is played.
+                    for (int i = 0; i < 13; i++) {
+                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > pendingCount) {
+                            PlayedCardIndex = i;
+                            if (seatIndex % 4 == 2 && (activeHand == rightHand && pocket == topHand || activeHand == topHand && pocket == leftHand
+                                    || activeHand == leftHand && pocket == playerHand || activeHand == playerHand && pocket == rightHand)) {
+                                // If pocket, playing last, holds a led-suit card, the first own
+                                // led-suit card above its rank is taken instead. With none above
+                                // it, the first beating slot stays.
+                                int pocketRank = 0;
+                                while (searchIndex >= 0) {
+                                    if (pocket.cards.get(searchIndex).suit.equalsIgnoreCase(kozColor)) {
+                                        pocketRank = pocket.cards.get(searchIndex).rank;
+                                        break;
+                                    }
+                                    searchIndex--;
+                                }
+                                if (pocketRank != 0) {
+                                    for (int b = 0; b < 13; b++) {
+                                        if (activeHand.cards.get(b).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(b).rank > pocketRank) {
+                                            PlayedCardIndex = b;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                            table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                            table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                            if (activeHand == rightHand) {
+                                table.currentSeat = 1;
+                            } else if (activeHand == topHand) {
+                                table.currentSeat = 2;
+                            } else if (activeHand == leftHand) {
+                                table.currentSeat = 3;
+                            } else if (activeHand == playerHand) {
+                                table.currentSeat = 4;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+
+        // In paired mode the player hand is animated too, as seat 4.
+        if (activeHand == rightHand) {
+            animateCard(rightHand.cards.get(PlayedCardIndex), 1);
+        } else if (activeHand == topHand) {
+            animateCard(topHand.cards.get(PlayedCardIndex), 2);
+        } else if (activeHand == leftHand) {
+            animateCard(leftHand.cards.get(PlayedCardIndex), 3);
+        } else if (activeHand == playerHand) {
+            animateCard(playerHand.cards.get(PlayedCardIndex), 4);
+        }
+
+        activeHand.cards.get(PlayedCardIndex).rank = 0;
+        activeHand.cards.get(PlayedCardIndex).suit = "";
+        // When activeHand is the acting hand's partner, its shown hand is laid out again after the
+        // slot is emptied: seat 3 for left, 1 for right, 2 for top, and arrangePlayerHand for the
+        // player.
+        if ((activeHand == leftHand) && (table.pairedMode) && (table.lastActingHand == table.rightHand)) table.arrangeHand(3, false);
+        if ((activeHand == rightHand) && (table.pairedMode) && (table.lastActingHand == table.leftHand)) table.arrangeHand(1, false);
+        if ((activeHand == topHand) && (table.pairedMode) && (table.lastActingHand == table.playerHand)) table.arrangeHand(2, false);
+        if ((activeHand == playerHand) && (table.pairedMode) && (table.lastActingHand == table.topHand)) table.arrangePlayerHand();
+    }
+}

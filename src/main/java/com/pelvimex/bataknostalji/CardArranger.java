@@ -1,0 +1,93 @@
+package com.pelvimex.bataknostalji;
+
+import com.pelvimex.bataknostalji.screens.GameScreen;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CardArranger {
+
+	GameScreen game;
+	String suitKey;
+
+	public CardArranger(GameScreen game) {
+		this.game = game;
+	}
+
+	/**
+	 * The first pass swaps values with the deck, sorts, then recurses once with second set to
+	 * true. The second pass swaps whole cards. The hand needs 16 cards.
+	 */
+	public void arrange(Hand hand, boolean second) {
+		suitKey = hand.description;
+		List<Integer> ones = new ArrayList<Integer>();
+		List<Integer> higherCards = new ArrayList<Integer>();
+		List<Integer> trumps = new ArrayList<Integer>();
+
+		for (int k=0; k<16; k++) {
+			if (!hand.cards.get(k).suit.equals(suitKey)) {
+				if (hand.cards.get(k).value > 10) {
+					higherCards.add(k);
+				}
+				else {
+					ones.add(k);
+				}
+			}
+			else {
+				trumps.add(k);
+			}
+		}
+		// ones ends up ordered low side cards, then high side cards, then suitKey cards. Index 0
+		// is the first card given up.
+		for (int u=0; u<higherCards.size(); u++) {
+			ones.add(higherCards.get(u));
+		}
+		for (int u=0; u<trumps.size(); u++) {
+			ones.add(trumps.get(u));
+		}
+
+		if (!second) {
+			for (int y = 0; y < 4; y++) {
+				if (!game.deck.get(y).suit.equals(suitKey)) {
+					int dominantCardIndex = -1;
+					int smallest = -1;
+					for (int z = 15; z >= 0; z--) {
+						if (game.deck.get(y).suit.equals(hand.cards.get(z).suit)) {
+							if (smallest == -1 || smallest > hand.cards.get(z).value) {
+								dominantCardIndex = z;
+								smallest =  hand.cards.get(z).value;
+							}
+						}
+					}
+					// Only values are swapped, and suits stay put. A deck 13 against a held 5 of
+					// that suit gives the hand 13 and the deck 5.
+					if (smallest > -1 && dominantCardIndex > -1 && smallest < game.deck.get(y).value) {
+						hand.cards.get(dominantCardIndex).value = game.deck.get(y).value;
+						game.deck.get(y).value = smallest;
+					}
+
+				}
+			}
+			// Sorting before the second pass lets the recursive call rebuild ones from the new
+			// order.
+			new CardSorter().sortHand(hand);
+			arrange(hand, true);
+			return;
+		}
+		else {
+			for (int y = 0; y < 4; y++) {
+				// A deck card of suitKey, or an ace, is exchanged with the card at ones.get(0).
+				if (game.deck.get(y).suit.equals(suitKey) 
+						|| game.deck.get(y).value == 14
+						) {
+					int value = hand.cards.get(ones.get(0)).value;
+					String suit = hand.cards.get(ones.get(0)).suit;
+					hand.cards.get(ones.get(0)).value = game.deck.get(y).value;
+					hand.cards.get(ones.get(0)).suit = game.deck.get(y).suit;
+					game.deck.get(y).value = value;
+					game.deck.get(y).suit = suit;
+				}
+			}
+			new CardSorter().sortHand(hand);
+		}
+	}
+}

@@ -1,0 +1,135 @@
+package com.pelvimex.bataknostalji;
+
+import com.badlogic.gdx.utils.a0;
+import com.pelvimex.bataknostalji.screens.GameScreen;
+
+public class CardTapHandler {
+    GameScreen state;
+    public CardTapHandler(GameScreen state) {
+        this.state = state;
+    }
+    /**
+     * Handles a tap on card cardId. An untouched tap acts on the player's hand. A touched tap in
+     * paired mode plays from the top hand for the player.
+     */
+    public void handleTap(boolean isTouched, int cardId) {
+        System.out.println("denem : " + state.lastActingHand.title + isTouched + state.pairedMode);
+        if (!isTouched) {
+            // In paired mode the player's own hand answers only while the player was the last
+            // acting hand.
+            if (state.pairedMode && state.lastActingHand != state.playerHand) return;
+            // Nothing can be marked or played until a non-empty trump suit is set.
+            if (state.trumpSuit == null || state.trumpSuit.length() <= 0) return;
+            // Taps are ignored when it is not the player's turn, except during the bidding case
+            // with passing disallowed.
+            if ((state.activeHand == null || state.activeHand != state.playerHand) &&
+                (!state.threeFiveEightMode || !state.bidding || state.passAllowed)) return;
+            // unless cards are being marked, the tapped card has to be a legal play
+            if (!(state.threeFiveEightMode && state.bidding && !state.passAllowed) &&
+                !((state.threeFiveEightMode || state.buriedMode) && !state.buryDone && state.passAllowed &&
+                  state.activeHand == state.playerHand) &&
+                (state.threeFiveEightMode && (state.activeHand != state.playerHand || !state.buryDone) ||
+                 !new MoveValidator(state, state.playerHand).isValidMove(cardId, true))) return;
+            System.out.println("degisme" + state.bidding);
+            // Marking cards to bury: at most four may be marked. Tapping a marked card unmarks it.
+            if ((state.buriedMode || state.threeFiveEightMode) && !state.buryDone && state.passAllowed) {
+                if (!state.playerHand.cards.get(cardId).flipped && state.placedCount < 4) {
+                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() + 90.0f);
+                    state.placedCount += 1;
+                    // flipped and placedCount change together, so placedCount keeps counting the
+                    // flipped cards.
+                    state.playerHand.cards.get(cardId).flipped = true;
+                } else if (state.playerHand.cards.get(cardId).flipped) {
+                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() - 90.0f);
+                    state.placedCount -= 1;
+                    state.playerHand.cards.get(cardId).flipped = false;
+                }
+                // The label gets a different action only when exactly four cards are marked.
+                state.hideCardsLabel.a(state.placedCount == 4 ? b.a.a.z.a.j.a_2.a(1f) : b.a.a.z.a.j.a_2.a(0.5f));
+                return;
+            } else if (state.threeFiveEightMode && state.bidding && !state.passAllowed) {
+                // During bidding only a single card may be marked at a time.
+                if (!state.playerHand.cards.get(cardId).flipped && state.placedCount == 0) {
+                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() + 90.0f);
+                    state.placedCount += 1;
+                    state.playerHand.cards.get(cardId).flipped = true;
+                } else if (state.playerHand.cards.get(cardId).flipped) {
+                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() - 90.0f);
+                    state.placedCount -= 1;
+                    state.playerHand.cards.get(cardId).flipped = false;
+                }
+            } else {
+                if (state.game.prefs.a("sound", true)) {
+                    state.kartAtSound.b(1f);
+                }
+                // Playing the card. The validator above has already recorded it and blanked it in
+                // the hand.
+                Card tile = state.playerHand.cards.get(cardId);
+                tile.faceUp = false;
+                tile.rank = 0;
+                tile.reset();
+                state.stage.a(tile);
+
+                tile.a(b.a.a.z.a.j.a_2.a(state.screenWidth * 0.4f, state.screenHeight * 0.5f, 0.3f));
+                // askCount picks the trick slot from 1 to 4; any other value stores the tile
+                // nowhere.
+                if (state.askCount == 1)
+                    state.playedTile = tile;
+                else if (state.askCount == 2)
+                    state.playedTileOverlay = tile;
+                else if (state.askCount == 3)
+                    state.playedTileShadow = tile;
+                else if (state.askCount == 4)
+                    state.playedTileHighlight = tile;
+                state.setHandVisible(false);
+                // Passing the turn at once makes the turn check above reject further taps before
+                // the delayed task runs.
+                state.activeHand = state.rightHand;
+                state.arrangePlayerHand();
+                state.scheduler.a(new a0.a_2() {
+                    @Override
+                    public void run() {
+                        state.activeHand = state.rightHand;
+                        state.playNextTurn();
+                    }
+                }, state.speed / 5f);
+            }
+        } else if (isTouched && state.pairedMode && state.lastActingHand == state.playerHand &&
+                   state.activeHand == state.topHand) {
+            if (state.trumpSuit == null || state.trumpSuit.length() <= 0) return;
+            // isValidMove also records the card in game state and blanks it. It must run once per
+            // play, just before the card is played.
+            if (!new MoveValidator(state, state.topHand).isValidMove(cardId, true)) return;
+            Card tile = state.topHand.cards.get(cardId);
+            tile.faceUp = false;
+            tile.rank = 0;
+            System.out.println("sss m" + state.activeHand.title);
+            tile.reset();
+            state.stage.a(tile);
+            tile.f(tile.z() + state.handGroup.z());
+            tile.g(tile.A() + state.handGroup.A());
+            tile.a(new b.a.a.z.a.j.f(b.a.a.z.a.j.a_2.a(state.screenWidth * 0.4f, state.screenHeight * 0.6f, 0.3f),
+                                                  b.a.a.z.a.j.a_2.b(1f, 1f, 0.3f)));
+            if (state.askCount == 1)
+                state.playedTile = tile;
+            else if (state.askCount == 2)
+                state.playedTileOverlay = tile;
+            else if (state.askCount == 3)
+                state.playedTileShadow = tile;
+            else if (state.askCount == 4)
+                state.playedTileHighlight = tile;
+            state.setHandVisible(false);
+            // In paired mode the turn passes to the left hand after half a second.
+            state.activeHand = state.leftHand;
+            state.arrangeHand(2, false);
+            a0.b(new a0.a_2() {
+                @Override
+                public void run() {
+                    state.activeHand = state.leftHand;
+                    state.playNextTurn();
+                }
+            }, 0.5f);
+        }
+
+    }
+}

@@ -1,0 +1,130 @@
+package com.pelvimex.bataknostalji;
+
+import com.pelvimex.bataknostalji.screens.GameScreen;
+
+/**
+ * Construction sets disabled on every active card and dims each one that cannot be played.
+ */
+public class PlayableMarker {
+
+	Hand hand;
+	GameScreen game;
+
+	public PlayableMarker(GameScreen game, Hand hand){
+		this.hand = hand;
+		this.game = game;
+		markPlayable();
+	}
+	
+	private void markPlayable() {
+
+		int highestOnPile = 0;
+
+		boolean playable;
+		for(int i=0; i<hand.cards.size(); i++){
+			if (hand.cards.get(i).active) {
+
+				System.out.println("golfe : " + game.askCount + game.lastAction);
+				// When askCount is not 1, the card must follow lastAction, and beat lastIndex if
+				// any held card of that suit can. With none of that suit, a held trump must be
+				// played, above pendingCount if possible. With no trump, any card is allowed.
+				if (game.askCount != 1) {
+					int suitLimit;
+					if (game.buriedMode || game.threeFiveEightMode) {
+						suitLimit = 16;
+					}
+					else suitLimit = 13;
+
+					boolean playerHasSuit = false;
+					boolean playerHasHigher = false;
+					// Scans the first suitLimit cards, active or not. hand.cards needs at least
+					// that many entries.
+					for (int cardy = 0; cardy < suitLimit; cardy++) {
+						if (hand.cards.get(cardy).suit.equals(game.lastAction)) {
+							playerHasSuit = true;
+							System.out.println("golfe : var");
+						}
+						if (hand.cards.get(cardy).value > game.lastIndex 
+								&& hand.cards.get(cardy).suit.equals(game.lastAction)) {
+							System.out.println("golfe : buyuk yok");
+							playerHasHigher = true;
+						}
+					}
+
+					if (playerHasSuit && playerHasHigher) {
+						if (hand.cards.get(i).suit.equals(game.lastAction) && hand.cards.get(i).value > game.lastIndex) {
+							playable = true;
+						}
+						else playable = false;
+					}
+					else if (playerHasSuit && !playerHasHigher) {
+						if (hand.cards.get(i).suit.equals(game.lastAction)) {
+							playable = true;
+						}
+						else playable = false;
+					}
+					else if (!playerHasSuit) {
+						// without the led suit a trump must be played if one is held
+						boolean playerHasTrump = false;
+						boolean playerHasHigherTrump = false;
+						for (int cardy = 0; cardy < suitLimit; cardy++) {
+							if (hand.cards.get(cardy).suit.equals(game.trumpSuit)) {
+								if (hand.cards.get(cardy).value > game.pendingCount) {
+									playerHasHigherTrump = true;
+								}
+								playerHasTrump = true;
+							}
+						}
+						if (playerHasTrump && hand.cards.get(i).suit.equals(game.trumpSuit)) {
+							playable = (playerHasHigherTrump && hand.cards.get(i).value > game.pendingCount)
+									|| !playerHasHigherTrump;
+						}
+						else playable = !playerHasTrump;
+					}
+					else{
+						playable = false;
+					}
+				}
+				else {
+					boolean playerHasNonKoz = false;
+					int suitLimit;
+					if (game.buriedMode || game.threeFiveEightMode) {
+						suitLimit = 16;
+					}
+					else suitLimit = 13;
+
+					for (int k = 0; k < suitLimit; k++) {
+						if (!hand.cards.get(k).suit.equals("")) {
+							if (!hand.cards.get(k).suit.equals(game.trumpSuit)) {
+								playerHasNonKoz = true;
+							}
+						}
+					}
+					// When askCount is 1, trump is blocked until kozEnabled, unless every
+					// non-empty card is trump.
+					if (hand.cards.get(i).suit.equals(game.trumpSuit) 
+							&& !game.kozEnabled
+							&& playerHasNonKoz) {
+						playable = false;
+					}
+					else playable = true;
+				}
+				hand.cards.get(i).disabled = !playable;
+				if (!playable) {
+					// Scales from the base colour, so repeat calls don't compound the dimming. The
+					// current fourth colour value is kept.
+					hand.cards.get(i).c(hand.cards.get(i).baseRed * 0.8f, hand.cards.get(i).baseGreen * 0.8f, hand.cards.get(i).baseBlue * 0.8f, hand.cards.get(i).m().d);
+				}
+
+				if (playable) {
+					highestOnPile = i;
+				}
+			}
+		}
+		for(int i=0; i<hand.cards.size(); i++){
+			if (hand.cards.get(i).active) {
+				boolean disabled = hand.cards.get(i).disabled;
+			}
+		}
+	}
+}
