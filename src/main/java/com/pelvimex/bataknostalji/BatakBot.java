@@ -125,17 +125,17 @@ public class BatakBot {
                 } else if (table.askCount == 4) {
                     table.playedTileHighlight = which;
                 }
-                // The player-seat card clears its selected flag only after its 0.3 s move ends.
+                // The player-seat card clears its inHand flag only after its 0.3 s move ends.
                 which.addAction(Actions.sequence(Actions.moveTo(table.screenWidth * 0.4f, table.screenHeight * 0.5f, 0.3f),
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                which.selected = false;
+                                which.inHand = false;
                             }
                         })));
                 break;
         }
-        table.setHandVisible(false);
+        table.setPlayPhase(false);
         System.out.println("kacinci el 4: " + seat);
         boolean turnChanged = false;
         // && binds tighter than ||, so the immediate hand-off in the else branch runs only for
@@ -1255,9 +1255,9 @@ public class BatakBot {
         // When activeHand is the acting hand's partner, its shown hand is laid out again after the
         // slot is emptied: seat 3 for left, 1 for right, 2 for top, and arrangePlayerHand for the
         // player.
-        if ((activeHand == leftHand) && (table.pairedMode) && (table.lastActingHand == table.rightHand)) table.arrangeHand(3, false);
-        if ((activeHand == rightHand) && (table.pairedMode) && (table.lastActingHand == table.leftHand)) table.arrangeHand(1, false);
-        if ((activeHand == topHand) && (table.pairedMode) && (table.lastActingHand == table.playerHand)) table.arrangeHand(2, false);
+        if ((activeHand == leftHand) && (table.pairedMode) && (table.lastActingHand == table.rightHand)) table.layoutTable(3, false);
+        if ((activeHand == rightHand) && (table.pairedMode) && (table.lastActingHand == table.leftHand)) table.layoutTable(1, false);
+        if ((activeHand == topHand) && (table.pairedMode) && (table.lastActingHand == table.playerHand)) table.layoutTable(2, false);
         if ((activeHand == playerHand) && (table.pairedMode) && (table.lastActingHand == table.topHand)) table.arrangePlayerHand();
     }
 }

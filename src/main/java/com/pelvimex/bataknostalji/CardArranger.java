@@ -25,7 +25,7 @@ public class CardArranger {
 
 		for (int k=0; k<16; k++) {
 			if (!hand.cards.get(k).suit.equals(suitKey)) {
-				if (hand.cards.get(k).value > 10) {
+				if (hand.cards.get(k).rank > 10) {
 					higherCards.add(k);
 				}
 				else {
@@ -52,17 +52,17 @@ public class CardArranger {
 					int smallest = -1;
 					for (int z = 15; z >= 0; z--) {
 						if (game.deck.get(y).suit.equals(hand.cards.get(z).suit)) {
-							if (smallest == -1 || smallest > hand.cards.get(z).value) {
+							if (smallest == -1 || smallest > hand.cards.get(z).rank) {
 								dominantCardIndex = z;
-								smallest =  hand.cards.get(z).value;
+								smallest =  hand.cards.get(z).rank;
 							}
 						}
 					}
 					// Only values are swapped, and suits stay put. A deck 13 against a held 5 of
 					// that suit gives the hand 13 and the deck 5.
-					if (smallest > -1 && dominantCardIndex > -1 && smallest < game.deck.get(y).value) {
-						hand.cards.get(dominantCardIndex).value = game.deck.get(y).value;
-						game.deck.get(y).value = smallest;
+					if (smallest > -1 && dominantCardIndex > -1 && smallest < game.deck.get(y).rank) {
+						hand.cards.get(dominantCardIndex).rank = game.deck.get(y).rank;
+						game.deck.get(y).rank = smallest;
 					}
 
 				}
@@ -77,13 +77,13 @@ public class CardArranger {
 			for (int y = 0; y < 4; y++) {
 				// A deck card of suitKey, or an ace, is exchanged with the card at ones.get(0).
 				if (game.deck.get(y).suit.equals(suitKey) 
-						|| game.deck.get(y).value == 14
+						|| game.deck.get(y).rank == 14
 						) {
-					int value = hand.cards.get(ones.get(0)).value;
+					int value = hand.cards.get(ones.get(0)).rank;
 					String suit = hand.cards.get(ones.get(0)).suit;
-					hand.cards.get(ones.get(0)).value = game.deck.get(y).value;
+					hand.cards.get(ones.get(0)).rank = game.deck.get(y).rank;
 					hand.cards.get(ones.get(0)).suit = game.deck.get(y).suit;
-					game.deck.get(y).value = value;
+					game.deck.get(y).rank = value;
 					game.deck.get(y).suit = suit;
 				}
 			}

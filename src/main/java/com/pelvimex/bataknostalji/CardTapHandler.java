@@ -1,6 +1,8 @@
 package com.pelvimex.bataknostalji;
 
-import com.badlogic.gdx.utils.a0;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.utils.Timer;
 import com.pelvimex.bataknostalji.screens.GameScreen;
 
 public class CardTapHandler {
@@ -33,44 +35,44 @@ public class CardTapHandler {
             System.out.println("degisme" + state.bidding);
             // Marking cards to bury: at most four may be marked. Tapping a marked card unmarks it.
             if ((state.buriedMode || state.threeFiveEightMode) && !state.buryDone && state.passAllowed) {
-                if (!state.playerHand.cards.get(cardId).flipped && state.placedCount < 4) {
-                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() + 90.0f);
+                if (!state.playerHand.cards.get(cardId).selected && state.placedCount < 4) {
+                    state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() + 90.0f);
                     state.placedCount += 1;
                     // flipped and placedCount change together, so placedCount keeps counting the
                     // flipped cards.
-                    state.playerHand.cards.get(cardId).flipped = true;
-                } else if (state.playerHand.cards.get(cardId).flipped) {
-                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() - 90.0f);
+                    state.playerHand.cards.get(cardId).selected = true;
+                } else if (state.playerHand.cards.get(cardId).selected) {
+                    state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() - 90.0f);
                     state.placedCount -= 1;
-                    state.playerHand.cards.get(cardId).flipped = false;
+                    state.playerHand.cards.get(cardId).selected = false;
                 }
                 // The label gets a different action only when exactly four cards are marked.
-                state.hideCardsLabel.a(state.placedCount == 4 ? b.a.a.z.a.j.a_2.a(1f) : b.a.a.z.a.j.a_2.a(0.5f));
+                state.buryButton.addAction(state.placedCount == 4 ? Actions.alpha(1f) : Actions.alpha(0.5f));
                 return;
             } else if (state.threeFiveEightMode && state.bidding && !state.passAllowed) {
                 // During bidding only a single card may be marked at a time.
-                if (!state.playerHand.cards.get(cardId).flipped && state.placedCount == 0) {
-                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() + 90.0f);
+                if (!state.playerHand.cards.get(cardId).selected && state.placedCount == 0) {
+                    state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() + 90.0f);
                     state.placedCount += 1;
-                    state.playerHand.cards.get(cardId).flipped = true;
-                } else if (state.playerHand.cards.get(cardId).flipped) {
-                    state.playerHand.cards.get(cardId).g(state.playerHand.cards.get(cardId).A() - 90.0f);
+                    state.playerHand.cards.get(cardId).selected = true;
+                } else if (state.playerHand.cards.get(cardId).selected) {
+                    state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() - 90.0f);
                     state.placedCount -= 1;
-                    state.playerHand.cards.get(cardId).flipped = false;
+                    state.playerHand.cards.get(cardId).selected = false;
                 }
             } else {
-                if (state.game.prefs.a("sound", true)) {
-                    state.kartAtSound.b(1f);
+                if (state.game.prefs.getBoolean("sound", true)) {
+                    state.kartAtSound.play(1f);
                 }
                 // Playing the card. The validator above has already recorded it and blanked it in
                 // the hand.
                 Card tile = state.playerHand.cards.get(cardId);
-                tile.faceUp = false;
+                tile.inHand = false;
                 tile.rank = 0;
                 tile.reset();
-                state.stage.a(tile);
+                state.stage.addActor(tile);
 
-                tile.a(b.a.a.z.a.j.a_2.a(state.screenWidth * 0.4f, state.screenHeight * 0.5f, 0.3f));
+                tile.addAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.5f, 0.3f));
                 // askCount picks the trick slot from 1 to 4; any other value stores the tile
                 // nowhere.
                 if (state.askCount == 1)
@@ -81,12 +83,12 @@ public class CardTapHandler {
                     state.playedTileShadow = tile;
                 else if (state.askCount == 4)
                     state.playedTileHighlight = tile;
-                state.setHandVisible(false);
+                state.setPlayPhase(false);
                 // Passing the turn at once makes the turn check above reject further taps before
                 // the delayed task runs.
                 state.activeHand = state.rightHand;
                 state.arrangePlayerHand();
-                state.scheduler.a(new a0.a_2() {
+                state.scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         state.activeHand = state.rightHand;
@@ -101,15 +103,15 @@ public class CardTapHandler {
             // play, just before the card is played.
             if (!new MoveValidator(state, state.topHand).isValidMove(cardId, true)) return;
             Card tile = state.topHand.cards.get(cardId);
-            tile.faceUp = false;
+            tile.inHand = false;
             tile.rank = 0;
             System.out.println("sss m" + state.activeHand.title);
             tile.reset();
-            state.stage.a(tile);
-            tile.f(tile.z() + state.handGroup.z());
-            tile.g(tile.A() + state.handGroup.A());
-            tile.a(new b.a.a.z.a.j.f(b.a.a.z.a.j.a_2.a(state.screenWidth * 0.4f, state.screenHeight * 0.6f, 0.3f),
-                                                  b.a.a.z.a.j.a_2.b(1f, 1f, 0.3f)));
+            state.stage.addActor(tile);
+            tile.setX(tile.getX() + state.handGroup.getX());
+            tile.setY(tile.getY() + state.handGroup.getY());
+            tile.addAction(new ParallelAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.6f, 0.3f),
+                                                  Actions.scaleTo(1f, 1f, 0.3f)));
             if (state.askCount == 1)
                 state.playedTile = tile;
             else if (state.askCount == 2)
@@ -118,11 +120,11 @@ public class CardTapHandler {
                 state.playedTileShadow = tile;
             else if (state.askCount == 4)
                 state.playedTileHighlight = tile;
-            state.setHandVisible(false);
+            state.setPlayPhase(false);
             // In paired mode the turn passes to the left hand after half a second.
             state.activeHand = state.leftHand;
-            state.arrangeHand(2, false);
-            a0.b(new a0.a_2() {
+            state.layoutTable(2, false);
+            Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     state.activeHand = state.leftHand;

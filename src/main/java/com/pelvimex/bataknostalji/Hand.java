@@ -76,4 +76,11 @@ public class Hand {
     public int getLimit() {
         return limit;
     }
+
+    /**
+     * One line for the logs: title, tricks, target, bid, round and total score.
+     */
+    public String debugInfo() {
+        return title + " tricks " + count + " target " + moves + " bid " + score + " round " + limit + " total " + maxMoves;
+    }
 }

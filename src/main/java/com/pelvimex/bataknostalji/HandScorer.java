@@ -78,7 +78,7 @@ public class HandScorer {
 			for (int i = firstLim; i >-1 ; i--) {						
 				// An ace always counts in the candidate suit. In any other suit it counts only
 				// while wins, the diamond count, is at most 10.
-				if (hand.cards.get(i).value == 14) {//A
+				if (hand.cards.get(i).rank == 14) {//A
 					if (hand.cards.get(i).suit.equalsIgnoreCase(game.diamondSuit)) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && wins <= 10) 
 								|| suit.equalsIgnoreCase(game.diamondSuit)) {
@@ -112,7 +112,7 @@ public class HandScorer {
 							friends_n++;
 						}
 					}
-				} else if (hand.cards.get(i).value == 13) {//K
+				} else if (hand.cards.get(i).rank == 13) {//K
 					// A king needs at least 2 cards of its own suit. Off the candidate suit it
 					// also needs wins of at most 7.
 					if (hand.cards.get(i).suit.equalsIgnoreCase(game.diamondSuit) && wins >= 2) {
@@ -149,7 +149,7 @@ public class HandScorer {
 						}
 					}
 
-				} else if (hand.cards.get(i).value == 12) {//Q
+				} else if (hand.cards.get(i).rank == 12) {//Q
 					// A queen needs at least 3 cards of its own suit. Off the candidate suit it
 					// also needs wins below 4.
 					if (hand.cards.get(i).suit.equalsIgnoreCase(game.diamondSuit) && wins >= 3) {

@@ -1,16 +1,24 @@
 package com.pelvimex.bataknostalji;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.I18NBundle;
+
 import com.pelvimex.bataknostalji.assets.AssetLookup;
 import com.pelvimex.bataknostalji.screens.GameScreen;
 import java.util.Locale;
 
 /**
- * Creates its textures, preferences and screen in d(), not in the constructor.
+ * Creates its textures, preferences and screen in create(), not in the constructor.
  */
-public class MainGame extends b.a.a.h {
-    public static com.badlogic.gdx.graphics.g2d.i starSprite;
-    public static com.badlogic.gdx.graphics.g2d.i rectSprite;
-    public b.a.a.q prefs;
+public class MainGame extends Game {
+    public static TextureRegion starSprite;
+    public static TextureRegion rectSprite;
+    public Preferences prefs;
     GameScreen state;
     public TextureManager textures;
     AssetLookup assets;
@@ -22,46 +30,46 @@ public class MainGame extends b.a.a.h {
     }
 
     @Override
-    public void a() { }
+    public void dispose() { }
 
     @Override
-    public void d() {
+    public void create() {
         textures = new TextureManager(this);
-        starSprite = new com.badlogic.gdx.graphics.g2d.i(textures.load("star_particle.png"));
-        rectSprite = new com.badlogic.gdx.graphics.g2d.i(textures.load("rect.png"));
+        starSprite = new TextureRegion(textures.load("star_particle.png"));
+        rectSprite = new TextureRegion(textures.load("rect.png"));
         // The sprite is not kept, but the texture stays cached in textures.
-        new com.badlogic.gdx.graphics.g2d.i(textures.load("spark.png"));
-        b.a.a.w.a_2 languageFile = b.a.a.i.e.b("GlobalDil");
+        new TextureRegion(textures.load("spark.png"));
+        FileHandle languageFile = Gdx.files.internal("GlobalDil");
         Locale locale = Locale.getDefault();
-        com.badlogic.gdx.utils.i.a(languageFile, locale);
+        I18NBundle.createBundle(languageFile, locale);
         System.out.println("locale.getLanguage(): " + locale.getLanguage());
         locale.getLanguage().equalsIgnoreCase("tr");
-        prefs = b.a.a.i.a.a("batak.txt");
-        // Counts each run of d() under the key "rond".
-        prefs.a("rond", prefs.b("rond") + 1);
+        prefs = Gdx.app.getPreferences("batak.txt");
+        // Counts each run of create() under the key "rond".
+        prefs.putInteger("rond", prefs.getInteger("rond") + 1);
         prefs.flush();
         // Only on the first run, flagged by "ilk giris", are the defaults finish=5 and hiz=1
         // written.
-        if (!prefs.a("ilk giris", false)) {
-            prefs.b("ilk giris", true);
-            prefs.a("finish", 5);
-            prefs.a("hiz", 1);
+        if (!prefs.getBoolean("ilk giris", false)) {
+            prefs.putBoolean("ilk giris", true);
+            prefs.putInteger("finish", 5);
+            prefs.putInteger("hiz", 1);
             prefs.flush();
         }
         // Preferences must exist before the screen, because the tap handling reads
         // state.game.prefs.
         state = new GameScreen(this);
-        a(state);
+        setScreen(state);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void render() {
+        super.render();
     }
 
     @Override
-    public void a(b.a.a.r screen) {
-        super.a(screen);
+    public void setScreen(Screen screen) {
+        super.setScreen(screen);
     }
 
 }

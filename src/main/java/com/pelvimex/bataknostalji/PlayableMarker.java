@@ -22,7 +22,7 @@ public class PlayableMarker {
 
 		boolean playable;
 		for(int i=0; i<hand.cards.size(); i++){
-			if (hand.cards.get(i).active) {
+			if (hand.cards.get(i).inHand) {
 
 				System.out.println("golfe : " + game.askCount + game.lastAction);
 				// When askCount is not 1, the card must follow lastAction, and beat lastIndex if
@@ -44,7 +44,7 @@ public class PlayableMarker {
 							playerHasSuit = true;
 							System.out.println("golfe : var");
 						}
-						if (hand.cards.get(cardy).value > game.lastIndex 
+						if (hand.cards.get(cardy).rank > game.lastIndex 
 								&& hand.cards.get(cardy).suit.equals(game.lastAction)) {
 							System.out.println("golfe : buyuk yok");
 							playerHasHigher = true;
@@ -52,7 +52,7 @@ public class PlayableMarker {
 					}
 
 					if (playerHasSuit && playerHasHigher) {
-						if (hand.cards.get(i).suit.equals(game.lastAction) && hand.cards.get(i).value > game.lastIndex) {
+						if (hand.cards.get(i).suit.equals(game.lastAction) && hand.cards.get(i).rank > game.lastIndex) {
 							playable = true;
 						}
 						else playable = false;
@@ -69,14 +69,14 @@ public class PlayableMarker {
 						boolean playerHasHigherTrump = false;
 						for (int cardy = 0; cardy < suitLimit; cardy++) {
 							if (hand.cards.get(cardy).suit.equals(game.trumpSuit)) {
-								if (hand.cards.get(cardy).value > game.pendingCount) {
+								if (hand.cards.get(cardy).rank > game.pendingCount) {
 									playerHasHigherTrump = true;
 								}
 								playerHasTrump = true;
 							}
 						}
 						if (playerHasTrump && hand.cards.get(i).suit.equals(game.trumpSuit)) {
-							playable = (playerHasHigherTrump && hand.cards.get(i).value > game.pendingCount)
+							playable = (playerHasHigherTrump && hand.cards.get(i).rank > game.pendingCount)
 									|| !playerHasHigherTrump;
 						}
 						else playable = !playerHasTrump;
@@ -113,7 +113,7 @@ public class PlayableMarker {
 				if (!playable) {
 					// Scales from the base colour, so repeat calls don't compound the dimming. The
 					// current fourth colour value is kept.
-					hand.cards.get(i).c(hand.cards.get(i).baseRed * 0.8f, hand.cards.get(i).baseGreen * 0.8f, hand.cards.get(i).baseBlue * 0.8f, hand.cards.get(i).m().d);
+					hand.cards.get(i).setColor(hand.cards.get(i).red * 0.8f, hand.cards.get(i).green * 0.8f, hand.cards.get(i).blue * 0.8f, hand.cards.get(i).getColor().a);
 				}
 
 				if (playable) {
@@ -122,7 +122,7 @@ public class PlayableMarker {
 			}
 		}
 		for(int i=0; i<hand.cards.size(); i++){
-			if (hand.cards.get(i).active) {
+			if (hand.cards.get(i).inHand) {
 				boolean disabled = hand.cards.get(i).disabled;
 			}
 		}

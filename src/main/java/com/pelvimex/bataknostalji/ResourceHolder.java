@@ -1,16 +1,18 @@
 package com.pelvimex.bataknostalji;
 
+import com.badlogic.gdx.utils.Disposable;
+
 import java.util.HashMap;
 
 /**
  * Keeps no state: the map built in the constructor is never stored.
  */
-public class ResourceHolder implements com.badlogic.gdx.utils.e {
+public class ResourceHolder implements Disposable {
     public ResourceHolder() {
         new HashMap<>();
     }
 
     @Override
-    public void a() {
+    public void dispose() {
     }
 }

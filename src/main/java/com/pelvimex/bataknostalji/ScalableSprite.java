@@ -1,6 +1,9 @@
 package com.pelvimex.bataknostalji;
 
-public class ScalableSprite extends com.badlogic.gdx.graphics.g2d.f {
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+public class ScalableSprite extends Sprite {
     public float alpha, scale;
     public float scaleX = 1.0f;
     public float scaleY = 1.0f, speed;
@@ -9,7 +12,7 @@ public class ScalableSprite extends com.badlogic.gdx.graphics.g2d.f {
     /**
      * Starts neutral: alpha and both scales are 1, offsets are 0, and speed is 0.
      */
-    public ScalableSprite(com.badlogic.gdx.graphics.g2d.i region) {
+    public ScalableSprite(TextureRegion region) {
         super(region);
         offsetY = 0f;
         offsetX = 0f;
@@ -18,9 +21,9 @@ public class ScalableSprite extends com.badlogic.gdx.graphics.g2d.f {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i region) {
-        super.a(region);
-        b(0f, 0f, region.c(), region.b());
+    public void setRegion(TextureRegion region) {
+        super.setRegion(region);
+        setBounds(0f, 0f, region.getRegionWidth(), region.getRegionHeight());
     }
 
 }

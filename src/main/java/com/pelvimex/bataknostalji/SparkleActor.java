@@ -1,51 +1,61 @@
 package com.pelvimex.bataknostalji;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Array;
+
 import com.pelvimex.bataknostalji.rain.RainEmitter;
 
 /**
  * Holds a content group, an overlay built on the first animation run, pooled particles and flares.
  * The rain effect is drawn only after that run's queued sequence reaches startSparkle.
  */
-public class SparkleActor extends b.a.a.z.a.e {
+public class SparkleActor extends Group {
 
-	protected b.a.a.z.a.e content;
-	private  com.badlogic.gdx.utils.a_2<Particle> particles;
+	protected Group content;
+	private  Array<Particle> particles;
 
 	private Runnable animationTask;
-	private  b.a.a.z.a.e overlay ;
-	private  com.badlogic.gdx.graphics.g2d.i sparkleImage;
-	private  com.badlogic.gdx.utils.a_2<ScalableSprite> flares;
+	private  Group overlay ;
+	private  TextureRegion sparkleImage;
+	private  Array<ScalableSprite> flares;
 	private  RainEmitter sparkleEffect;
 
 	public SparkleActor(float em_w, float em_h, final MainGame game) {
-		this.particles = new com.badlogic.gdx.utils.a_2<Particle>();	
-		this.flares = new com.badlogic.gdx.utils.a_2<ScalableSprite>();
+		this.particles = new Array<Particle>();	
+		this.flares = new Array<ScalableSprite>();
 		this.animationTask = new Runnable() {
 			@Override
 			public void run () {
 				System.out.println("anim bitti : ");
 				// The overlay is built only once, so a repeat run adds no second child to content.
 				if (SparkleActor.this.overlay == null) {
-					SparkleActor.this.overlay = new b.a.a.z.a.e();
-					SparkleActor.this.overlay.d(
-							SparkleActor.this.y(), 
-							SparkleActor.this.o());
-					SparkleActor.this.overlay.d(1.3F);
+					SparkleActor.this.overlay = new Group();
+					SparkleActor.this.overlay.setSize(
+							SparkleActor.this.getWidth(), 
+							SparkleActor.this.getHeight());
+					SparkleActor.this.overlay.setScale(1.3F);
 					// Half the gap between the outer size and the scaled overlay size: outer 100,
 					// overlay 100 at factor 1.3 gives (100 - 130) * 0.5 = -15.
-					SparkleActor.this.overlay.f(
-							(SparkleActor.this.y() - SparkleActor.this.overlay.y() * SparkleActor.this.overlay.u()) * 0.5F);
-					SparkleActor.this.overlay.g(
-							(SparkleActor.this.o() - SparkleActor.this.overlay.o() * SparkleActor.this.overlay.v()) * 0.5F);
+					SparkleActor.this.overlay.setX(
+							(SparkleActor.this.getWidth() - SparkleActor.this.overlay.getWidth() * SparkleActor.this.overlay.getScaleX()) * 0.5F);
+					SparkleActor.this.overlay.setY(
+							(SparkleActor.this.getHeight() - SparkleActor.this.overlay.getHeight() * SparkleActor.this.overlay.getScaleY()) * 0.5F);
 					// draw passes this same field as the fourth batch colour value before drawing
 					// the effect.
-					SparkleActor.this.overlay.m().d = 0;
-					SparkleActor.this.content.b(SparkleActor.this.overlay);
+					SparkleActor.this.overlay.getColor().a = 0;
+					SparkleActor.this.content.addActor(SparkleActor.this.overlay);
 				}
 				System.out.println("anim bitti : ");
-				// startSparkle is reached only through this sequence, after its c(0.2f) step.
-				SparkleActor.this.overlay.a(new b.a.a.z.a.j.j(b.a.a.z.a.j.a_2.c(0.2f), 
-						b.a.a.z.a.j.a_2.a(new Runnable() {
+				// startSparkle is reached only through this sequence, after its fadeIn(0.2f) step.
+				SparkleActor.this.overlay.addAction(new SequenceAction(Actions.fadeIn(0.2f), 
+						Actions.run(new Runnable() {
 							@Override
 							public void run () {
 								startSparkle();
@@ -53,17 +63,17 @@ public class SparkleActor extends b.a.a.z.a.e {
 						})));
 			}
 		};
-		this.d(em_w, em_h);
-		this.content = new b.a.a.z.a.e();
-		this.content.d(em_w, em_h);
+		this.setSize(em_w, em_h);
+		this.content = new Group();
+		this.content.setSize(em_w, em_h);
 		this.resetContent();
-		this.b(this.content);
+		this.addActor(this.content);
 		System.out.println("wwww : " +em_w + " -- "+ em_h );
-		b.a.a.z.a.j.h run = new b.a.a.z.a.j.h();
-		run.a(this.animationTask);
-		a(run);
+		RunnableAction run = new RunnableAction();
+		run.setRunnable(this.animationTask);
+		addAction(run);
 
-		this.sparkleImage = new com.badlogic.gdx.graphics.g2d.i(game.textures.b("sparkle.png"));
+		this.sparkleImage = new TextureRegion(game.textures.load("sparkle.png"));
 
 		this.resetContent();
 	}
@@ -74,76 +84,76 @@ public class SparkleActor extends b.a.a.z.a.e {
 	 */
 	private void startSparkle() {
 		if (sparkleEffect == null) {
-			sparkleEffect = new RainEmitter(overlay.y(), overlay.o(), 100);
+			sparkleEffect = new RainEmitter(overlay.getWidth(), overlay.getHeight(), 100);
 		}
 		sparkleEffect.active = true;
 	}
 
 	protected void resetContent() {
-		this.content.c(1);
+		this.content.setOrigin(1);
 	}
 
 	public void spawnParticles() {
 		for (int i = 0; i < 8; i++) {
-			Particle p = AppConfig.sharedState.b();
+			Particle p = AppConfig.sharedState.obtain();
 			// 6.2831855 is 2π.
-			float angle = com.badlogic.gdx.math.d.a() * 6.2831855f;
-			float dist = y() * (com.badlogic.gdx.math.d.a() * 1.5F);
-			p.a(Colors.themeColor);
-			p.posX = z() + y() * 0.5F - p.o() * 0.5F + com.badlogic.gdx.math.d.a(angle) * dist;
-			p.posY = A() + o() * 0.5F - p.j() * 0.5F + dist * com.badlogic.gdx.math.d.c(angle);
-			p.scale = com.badlogic.gdx.math.d.a(0.7F, 1.0F);
+			float angle = MathUtils.random() * 6.2831855f;
+			float dist = getWidth() * (MathUtils.random() * 1.5F);
+			p.setColor(Colors.themeColor);
+			p.posX = getX() + getWidth() * 0.5F - p.getWidth() * 0.5F + MathUtils.cos(angle) * dist;
+			p.posY = getY() + getHeight() * 0.5F - p.getHeight() * 0.5F + dist * MathUtils.sin(angle);
+			p.scale = MathUtils.random(0.7F, 1.0F);
 			p.angle = angle;
-			p.speed = com.badlogic.gdx.math.d.a(2.0F, 4.0F);
+			p.speed = MathUtils.random(2.0F, 4.0F);
 			p.damping = 0.97F;
-			p.alpha = com.badlogic.gdx.math.d.a(0.7F, 1.0F);
+			p.alpha = MathUtils.random(0.7F, 1.0F);
 			this.particles.add(p);
 		}
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 
-		final b.a.a.x.b_2 color = m();
+		final Color color = getColor();
 
 		if (sparkleEffect != null  && sparkleEffect.active) {
 			if (overlay != null) {
-				batch.a(color.a, color.b, color.c, overlay.m().d);
+				batch.setColor(color.r, color.g, color.b, overlay.getColor().a);
 			}
 			sparkleEffect.draw(batch);
 		}
 
 		// add new particles
-		if (flares.c < 30) {
+		if (flares.size < 30) {
 			ScalableSprite sFlare = new ScalableSprite(this.sparkleImage);
 			this.flares.add(sFlare);
 			spawnParticles();
 		}
-		for (int i = 0; i < this.particles.c; i++) {
+		for (int i = 0; i < this.particles.size; i++) {
 			Particle p = this.particles.get(i);
-			p.posX += p.speed * com.badlogic.gdx.math.d.a(p.angle);
-			p.posY += p.speed * com.badlogic.gdx.math.d.c(p.angle);
+			p.posX += p.speed * MathUtils.cos(p.angle);
+			p.posY += p.speed * MathUtils.sin(p.angle);
 			p.speed *= p.damping;
 			p.scale *= 0.98F;
-			p.b(p.posX, p.posY);
-			p.c(p.scale, p.scale);
-			p.c(p.k());
+			p.setPosition(p.posX, p.posY);
+			p.setScale(p.scale, p.scale);
+			p.setRotation(p.getRotation());
 
-			if (p.l() < 0.3F) {
+			if (p.getScaleX() < 0.3F) {
 				p.alpha -= 0.01F;
-				p.a(p.alpha);
+				p.setAlpha(p.alpha);
 			}
-			p.a(batch);
-			if (p.i().d <= 0.0F || p.l() <= 0.0F) {
-				this.particles.f(i);
+			p.draw(batch);
+			if (p.getColor().a <= 0.0F || p.getScaleX() <= 0.0F) {
+				this.particles.removeIndex(i);
 				// The particle goes back to the shared pool once removed, so it must not be used
 				// after this.
-				AppConfig.sharedState.a(p);
+				AppConfig.sharedState.free(p);
 			}
 		}
 		// Sets the fourth colour value back to 1 after the effect draw changed it.
-		batch.a(color.a, color.b, color.c, 1);
+		batch.setColor(color.r, color.g, color.b, 1);
 	}
 }

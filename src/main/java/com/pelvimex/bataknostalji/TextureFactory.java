@@ -1,5 +1,8 @@
 package com.pelvimex.bataknostalji;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+
 public class TextureFactory {
 	
 	int size = 100;
@@ -7,9 +10,9 @@ public class TextureFactory {
 	/**
 	 * Each call makes a new 1 by 1 RGBA8888 object and a new wrapper around it.
 	 */
-	public b.a.a.x.m createTexture(){
-	b.a.a.x.k pixmapTexture_ = new b.a.a.x.k(1, 1, b.a.a.x.k.c_2.RGBA8888);
-	pixmapTexture_.a(0, 0, size);
-	return new b.a.a.x.m(pixmapTexture_);		
+	public Texture createTexture(){
+	Pixmap pixmapTexture_ = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+	pixmapTexture_.drawPixel(0, 0, size);
+	return new Texture(pixmapTexture_);		
 	}
 }

@@ -1,11 +1,16 @@
 package com.pelvimex.bataknostalji;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
+
 import java.util.HashMap;
 
-public class TextureManager implements com.badlogic.gdx.utils.e {
+public class TextureManager implements Disposable {
     MainGame game;
 
-    HashMap<String, b.a.a.x.m> textureMap = new HashMap<String, b.a.a.x.m>();
+    HashMap<String, Texture> textureMap = new HashMap<String, Texture>();
     public TextureManager(final MainGame game) {
         this.game = game;
     }
@@ -14,14 +19,14 @@ public class TextureManager implements com.badlogic.gdx.utils.e {
      * Cached by path, so repeated calls return the same texture. load and loadEncrypted share the
      * map, so a path used with both returns whichever was created first.
      */
-    public b.a.a.x.m loadEncrypted(String filePath) {
+    public Texture loadEncrypted(String filePath) {
         if (textureMap.get(filePath) == null) {
-            b.a.a.x.m texture;
-            String fileName = b.a.a.i.e.b("encrypted/" + filePath).j();
-            b.a.a.x.k pixmap = game.assets.loadPixmap(fileName);
-            texture = new b.a.a.x.m(pixmap, true);
-            texture.a(b.a.a.x.m.a_2.MipMap, b.a.a.x.m.a_2.MipMap);
-            pixmap.a();
+            Texture texture;
+            String fileName = Gdx.files.internal("encrypted/" + filePath).path();
+            Pixmap pixmap = game.assets.lookup(fileName);
+            texture = new Texture(pixmap, true);
+            texture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.MipMap);
+            pixmap.dispose();
             textureMap.put(filePath, texture);
             return texture;
         }
@@ -29,16 +34,16 @@ public class TextureManager implements com.badlogic.gdx.utils.e {
     }
 
     @Override
-    public void a() {
-        for (HashMap.Entry<String, b.a.a.x.m> entry : textureMap.entrySet()) {
+    public void dispose() {
+        for (HashMap.Entry<String, Texture> entry : textureMap.entrySet()) {
             String key = entry.getKey();
-            (textureMap.get(key)).a();
+            (textureMap.get(key)).dispose();
         }
     }
-    public b.a.a.x.m load(String filePath) {
+    public Texture load(String filePath) {
         if (textureMap.get(filePath) == null) {
-            b.a.a.x.m texture;
-            texture = new b.a.a.x.m(filePath);
+            Texture texture;
+            texture = new Texture(filePath);
             textureMap.put(filePath, texture);
             return texture;
         }

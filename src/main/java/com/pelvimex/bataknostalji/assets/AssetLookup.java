@@ -1,10 +1,10 @@
 package com.pelvimex.bataknostalji.assets;
 
-import b.a.a.x.k;
+import com.badlogic.gdx.graphics.Pixmap;
 
 public interface AssetLookup {
     /**
-     * Resolves a k by name; the interface sets no rule for unknown names.
+     * Resolves a Pixmap by name; the interface sets no rule for unknown names.
      */
-    k lookup(String name);
+    Pixmap lookup(String name);
 }

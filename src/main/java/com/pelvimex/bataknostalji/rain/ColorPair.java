@@ -1,13 +1,15 @@
 package com.pelvimex.bataknostalji.rain;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Both colours are kept as passed; RainEmitter draws top when spin is positive.
  */
 public class ColorPair {
-    public b.a.a.x.b_2 top;
-    public b.a.a.x.b_2 bottom;
+    public Color top;
+    public Color bottom;
 
-    public ColorPair(b.a.a.x.b_2 top, b.a.a.x.b_2 bottom) {
+    public ColorPair(Color top, Color bottom) {
         this.top = top;
         this.bottom = bottom;
     }

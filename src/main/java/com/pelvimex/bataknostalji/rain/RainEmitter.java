@@ -1,9 +1,9 @@
 package com.pelvimex.bataknostalji.rain;
 
-import b.a.a.i;
-
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Moves and draws a fixed set of drops. Once a drop lands it is skipped for good, since resetDrop
@@ -24,9 +24,9 @@ public class RainEmitter {
         // An ammount of zero leaves draw with nothing to do.
         drops = new Raindrop[ammount];
 
-        float idealScreenRatio = ((float) i.b.getHeight()) / ((float) i.b.getWidth());
+        float idealScreenRatio = ((float) Gdx.graphics.getHeight()) / ((float) Gdx.graphics.getWidth());
         // The cap is divided by the height-to-width ratio, so a ratio of 2 halves it.
-        maxFallSpeed = 8 * i.b.b() / idealScreenRatio;
+        maxFallSpeed = 8 * Gdx.graphics.getDensity() / idealScreenRatio;
 
         for (int i = 0; i < ammount; i++) {
             Raindrop drop = new Raindrop();
@@ -37,22 +37,22 @@ public class RainEmitter {
 
     private void resetDrop(Raindrop drop) {
         // palettes is static, so it is filled before this runs even though it is declared below.
-        drop.palette = palettes[d.a(0, palettes.length - 1)];
+        drop.palette = palettes[MathUtils.random(0, palettes.length - 1)];
 
-        drop.halfWidth = d.a(0.015f * i.b.getWidth(), 0.05f * i.b.getWidth()) / 2;
-        drop.halfHeight = d.a(0.015f * i.b.getHeight(), 0.05f * i.b.getHeight()) / 2;
+        drop.halfWidth = MathUtils.random(0.015f * Gdx.graphics.getWidth(), 0.05f * Gdx.graphics.getWidth()) / 2;
+        drop.halfHeight = MathUtils.random(0.015f * Gdx.graphics.getHeight(), 0.05f * Gdx.graphics.getHeight()) / 2;
        
         drop.posX = areaWidth * 0.99f;
         drop.posY = areaHeight * 0.5f;
 
-        drop.angle = d.a() * 30f;
-        drop.swayVelocity = d.a(-areaWidth * 0.03f, areaWidth * 0.03f);
-        drop.fallSpeed = d.a(i.b.getHeight() * 0.02f, 0);
+        drop.angle = MathUtils.random() * 30f;
+        drop.swayVelocity = MathUtils.random(-areaWidth * 0.03f, areaWidth * 0.03f);
+        drop.fallSpeed = MathUtils.random(Gdx.graphics.getHeight() * 0.02f, 0);
         drop.fallSpeed *= -1;
         drop.landed = false;
     }
 
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         if (!active) {
             return;
         }
@@ -66,23 +66,23 @@ public class RainEmitter {
 
             // Sprite state is set before the update below, so each draw shows the previous step's
             // position.
-            drop.d(drop.posX);
-            drop.e(drop.posY);
-            drop.c(drop.angle);
-            drop.d(drop.halfWidth, drop.halfHeight);
-            drop.c(drop.l(), drop.spin);
+            drop.setX(drop.posX);
+            drop.setY(drop.posY);
+            drop.setRotation(drop.angle);
+            drop.setSize(drop.halfWidth, drop.halfHeight);
+            drop.setScale(drop.getScaleX(), drop.spin);
 
             // Sway decays by drag each step: 10 becomes 9.25.
             drop.swayVelocity -= drop.swayVelocity * drag;
             // Gains 0.00025 of areaHeight per step (0.2 for a height of 800), capped at
             // maxFallSpeed.
             drop.fallSpeed = Math.min(drop.fallSpeed + (areaHeight * 0.00025f), maxFallSpeed);
-            drop.swayVelocity += d.b() ? d.a() : -d.a();
+            drop.swayVelocity += MathUtils.randomBoolean() ? MathUtils.random() : -MathUtils.random();
 
             drop.posX += drop.swayVelocity;
             drop.posY -= drop.fallSpeed;
 
-            if (drop.posY <= -drop.j()) {
+            if (drop.posY <= -drop.getHeight()) {
                 drop.landed = true;
                 continue;
             }
@@ -92,13 +92,13 @@ public class RainEmitter {
                 drop.posX = 0;
             }
 
-            drop.spin = d.a((drop.posY * 0.05f) / i.b.b());
+            drop.spin = MathUtils.cos((drop.posY * 0.05f) / Gdx.graphics.getDensity());
             // Positive spin picks the top colour, otherwise the bottom one.
-            drop.a((drop.spin > 0) ? drop.palette.top : drop.palette.bottom);
-            drop.c(1, drop.m());
-            drop.c(drop.i().a, drop.i().b, drop.i().c, batch.p().d);
+            drop.setColor((drop.spin > 0) ? drop.palette.top : drop.palette.bottom);
+            drop.setScale(1, drop.getScaleY());
+            drop.setColor(drop.getColor().r, drop.getColor().g, drop.getColor().b, batch.getColor().a);
 
-            drop.a(batch);
+            drop.draw(batch);
             
         }
 
@@ -106,22 +106,22 @@ public class RainEmitter {
 
     private static final ColorPair[] palettes = {
         //red
-            new ColorPair(new b.a.a.x.b_2(1, 0, 0, 1), new b.a.a.x.b_2(0.8627450980392157f, 0.0784313725490196f, 0.23529411764705882f, 1)),
+            new ColorPair(new Color(1, 0, 0, 1), new Color(0.8627450980392157f, 0.0784313725490196f, 0.23529411764705882f, 1)),
         //green
-            new ColorPair(new b.a.a.x.b_2(0.5647058823529412f, 0.9333333333333333f, 0.5647058823529412f, 1),
-                    new b.a.a.x.b_2(0.23529411764705882f, 0.7019607843137254f, 0.44313725490196076f, 1)),
+            new ColorPair(new Color(0.5647058823529412f, 0.9333333333333333f, 0.5647058823529412f, 1),
+                    new Color(0.23529411764705882f, 0.7019607843137254f, 0.44313725490196076f, 1)),
         //blue
-            new ColorPair(new b.a.a.x.b_2(0, 0, 1, 1), new b.a.a.x.b_2(0, 0, 0.5450980392156862f, 1)),
+            new ColorPair(new Color(0, 0, 1, 1), new Color(0, 0, 0.5450980392156862f, 1)),
         //yellow
-            new ColorPair(new b.a.a.x.b_2(1, 1, 0.8784313725490196f, 1), new b.a.a.x.b_2(1, 1, 0, 1)),
+            new ColorPair(new Color(1, 1, 0.8784313725490196f, 1), new Color(1, 1, 0, 1)),
         //orange
-            new ColorPair(new b.a.a.x.b_2(1, 0.6470588235294118f, 0, 1), new b.a.a.x.b_2(1, 0.5490196078431373f, 0, 1)),
+            new ColorPair(new Color(1, 0.6470588235294118f, 0, 1), new Color(1, 0.5490196078431373f, 0, 1)),
         //pink
-            new ColorPair(new b.a.a.x.b_2(1, 0.7529411764705882f, 0.796078431372549f, 1), new b.a.a.x.b_2(1, 0.4117647058823529f, 0.7058823529411765f, 1)),
+            new ColorPair(new Color(1, 0.7529411764705882f, 0.796078431372549f, 1), new Color(1, 0.4117647058823529f, 0.7058823529411765f, 1)),
         //violet
-            new ColorPair(new b.a.a.x.b_2(1, 0, 1, 1), new b.a.a.x.b_2(0.8549019607843137f, 0.4392156862745098f, 0.8392156862745098f, 1)),
+            new ColorPair(new Color(1, 0, 1, 1), new Color(0.8549019607843137f, 0.4392156862745098f, 0.8392156862745098f, 1)),
         //turquoise
-            new ColorPair(new b.a.a.x.b_2(0.25098039215686274f, 0.8784313725490196f, 0.8156862745098039f, 1), new b.a.a.x.b_2(0, 0.807843137254902f, 0.8196078431372549f, 1))
+            new ColorPair(new Color(0.25098039215686274f, 0.8784313725490196f, 0.8156862745098039f, 1), new Color(0, 0.807843137254902f, 0.8196078431372549f, 1))
                 
     };
 

@@ -1,17 +1,36 @@
 package com.pelvimex.bataknostalji.screens;
 
-import b.a.a.i;
-import b.a.a.s;
-import b.a.a.u.b_2;
-import b.a.a.x.j;
-import b.a.a.x.m;
-import b.a.a.z.a.e;
-import b.a.a.z.a.f;
-import b.a.a.z.a.h;
-import b.a.a.z.a.k.d;
-import b.a.a.z.a.k.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
-import com.badlogic.gdx.utils.a0;
 import com.pelvimex.bataknostalji.BatakBot;
 import com.pelvimex.bataknostalji.Card;
 import com.pelvimex.bataknostalji.CardArranger;
@@ -23,41 +42,41 @@ import com.pelvimex.bataknostalji.Hand;
 import com.pelvimex.bataknostalji.HandScorer;
 import com.pelvimex.bataknostalji.MainGame;
 import com.pelvimex.bataknostalji.PlayableMarker;
-import com.pelvimex.bataknostalji.ScoreCounter;
 import com.pelvimex.bataknostalji.SparkleActor;
 import com.pelvimex.bataknostalji.TextureFactory;
+import com.pelvimex.bataknostalji.TurnResolver;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-public class GameScreen extends s {
+public class GameScreen extends ScreenAdapter {
 
-    e rightBidPanel;
-    public b_2 kartAtSound;
-    g leftBidLabel;
-    public b_2 yazbozSound;
-    g rightBidLabel;
-    public e handGroup;
-    g rightScoreLabel;
-    g topScoreLabel;
-    g leftScoreLabel;
-    g bottomScoreLabel;
-    public g rightNameLabel;
-    public g topNameLabel;
-    public g leftNameLabel;
-    public g bottomNameLabel;
-    e rightPanel;
-    e topPanel;
-    e leftPanel;
-    e bottomPanel;
+    Group rightBidPanel;
+    public Sound kartAtSound;
+    Label leftBidLabel;
+    public Sound yazbozSound;
+    Label rightBidLabel;
+    public Group handGroup;
+    Label rightScoreLabel;
+    Label topScoreLabel;
+    Label leftScoreLabel;
+    Label bottomScoreLabel;
+    public Label rightNameLabel;
+    public Label topNameLabel;
+    public Label leftNameLabel;
+    public Label bottomNameLabel;
+    Group rightPanel;
+    Group topPanel;
+    Group leftPanel;
+    Group bottomPanel;
     public Card playedTile;
     public Card playedTileOverlay;
     public Card playedTileShadow;
     public Card playedTileHighlight;
-    h rateStage;
-    d tableImage;
-    b.a.a.z.a.b_2 dragArea;
-    public g buryButton;
+    Stage rateStage;
+    Image tableImage;
+    Actor dragArea;
+    public Label buryButton;
     public boolean handTakeMode;
     public boolean buriedMode;
     public boolean pairedMode;
@@ -71,21 +90,21 @@ public class GameScreen extends s {
     public boolean kozEnabled;
     public int screenWidth;
     public int screenHeight;
-    protected j viewport;
+    protected OrthographicCamera viewport;
     public Hand rightHand;
-    public h stage;
+    public Stage stage;
     public Hand topHand;
-    public h scoreStage;
+    public Stage scoreStage;
     public Hand leftHand;
-    public h menuStage;
+    public Stage menuStage;
     public Hand playerHand;
-    public com.badlogic.gdx.utils.c0.b_2 screenViewport;
-    d selectedKozImage;
-    d counterImage;
-    d settingsButton;
-    e kozPanel;
-    e leftBidPanel;
-    e choicePanel;
+    public ScreenViewport screenViewport;
+    Image selectedKozImage;
+    Image counterImage;
+    Image settingsButton;
+    Group kozPanel;
+    Group leftBidPanel;
+    Group choicePanel;
     ArrayList<Card> rightMeld = new ArrayList<>();
     ArrayList<Card> leftMeld = new ArrayList<>();
     boolean resumePending = false;
@@ -102,7 +121,7 @@ public class GameScreen extends s {
     public Hand bidWinnerHand;
     public Hand lastActingHand;
     public int highestBid = 4;
-    public a0 scheduler = new a0();
+    public Timer scheduler = new Timer();
     public int speed = 2;
     public float touchStartX = 0.0F;
     public boolean passAllowed = true;
@@ -112,7 +131,7 @@ public class GameScreen extends s {
     public boolean auctionMode = true;
     ArrayList<Hand> turnOrder = new ArrayList<>();
     public MainGame game;
-    b.a.a.q preferences;
+    Preferences preferences;
 
     public GameScreen(MainGame game) {
         activeHand = playerHand;
@@ -126,17 +145,17 @@ public class GameScreen extends s {
      * The player's bid from the choice panel, after which the auction goes on with the right seat.
      */
     private void placeBid(int bid) {
-        dragArea.D();
+        dragArea.remove();
         System.out.println("dehee : " + bid + highestBid);
-        choicePanel.b(false);
+        choicePanel.setVisible(false);
         activeHand = rightHand;
         // In handTakeMode any value is taken as the player's bid, and the pass button sends 0.
         // Otherwise only a bid above highestBid counts. The pass button sends highestBid itself,
         // which fails the test and is shown as PAS.
         if (handTakeMode || (bid > highestBid)) {
             highestBid = bid;
-            playerHand.bid = bid;
-            bottomNameLabel.a("[#ffffff]" + playerHand.name + "       " + highestBid);
+            playerHand.score = bid;
+            bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + highestBid);
             // Same re-queue rule as the bots in playNextTurn. playNextTurn has already removed the
             // player from turnOrder, so not re-adding ends the player's part in the auction.
             if ((!handTakeMode) && (turnOrder.size() > 1)) {
@@ -146,11 +165,11 @@ public class GameScreen extends s {
             // bidding.
             if ((!handTakeMode)) lastActingHand = playerHand;
         } else {
-            bottomNameLabel.a("[#ffffff]" + playerHand.name + "       PAS");
+            bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       PAS");
         }
         // speed / 5f is 0.8, 0.6 or 0.4 for speed 4, 3 or 2. This holds for every such delay in
         // this class.
-        scheduler.a(new a0.a_2() {
+        scheduler.scheduleTask(new Timer.Task() {
             @Override
             public void run() {
                 playNextTurn();
@@ -204,39 +223,39 @@ public class GameScreen extends s {
     }
 
     private void showMenu() {
-        menuStage = new h();
-        i.d.a(menuStage);
-        m border = new TextureFactory().createTexture();
-        b.a.a.z.a.b_2 scoreboardBackground = new d(border);
-        scoreboardBackground.d(screenWidth, screenHeight);
-        menuStage.a(scoreboardBackground);
+        menuStage = new Stage();
+        Gdx.input.setInputProcessor(menuStage);
+        Texture border = new TextureFactory().createTexture();
+        Actor scoreboardBackground = new Image(border);
+        scoreboardBackground.setSize(screenWidth, screenHeight);
+        menuStage.addActor(scoreboardBackground);
 
-        m niceImageTex = game.assets.get("ihale.png");
-        com.badlogic.gdx.graphics.g2d.i niceImage = new com.badlogic.gdx.graphics.g2d.i(niceImageTex);
-        b.a.a.z.a.b_2 table = new d(niceImage);
-        table.d(screenWidth * 0.6f, screenHeight * 0.85f);
-        table.b(screenWidth * 0.2f, screenHeight * 0.08f);
-        menuStage.a(table);
+        Texture niceImageTex = game.textures.loadEncrypted("ihale.png");
+        TextureRegion niceImage = new TextureRegion(niceImageTex);
+        Actor table = new Image(niceImage);
+        table.setSize(screenWidth * 0.6f, screenHeight * 0.85f);
+        table.setPosition(screenWidth * 0.2f, screenHeight * 0.08f);
+        menuStage.addActor(table);
 
-        g.a_2 themeStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g themeLabel = new g("İHALELİ OYUN", themeStyle);
-        themeLabel.d(1);
-        themeLabel.J().c = new d(game.assets.get("test.png")).J();
-        themeLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        themeLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        themeLabel.b(screenWidth * 0.25f, screenHeight * 0.75f);
-        menuStage.a(themeLabel);
+        Label.LabelStyle themeStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label themeLabel = new Label("İHALELİ OYUN", themeStyle);
+        themeLabel.setAlignment(1);
+        themeLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        themeLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        themeLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        themeLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.75f);
+        menuStage.addActor(themeLabel);
         // The mode flags and opening bid are set before resetGame and resetRound, which read them
         // to choose deal size, seating and bids. menuStage is cleared first so the resulting
         // playNextTurn is not deferred.
-        themeLabel.a(new b.a.a.z.a.l.b_2() {
+        themeLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 threeFiveEightMode = false;
                 highestBid = 4;
-                choicePanel.D();
+                choicePanel.remove();
                 auctionMode = true;
-                menuStage.a();
+                menuStage.dispose();
                 menuStage = null;
                 setGameInput();
                 buriedMode = false;
@@ -247,44 +266,44 @@ public class GameScreen extends s {
             }
         });
 
-        g.a_2 format1Style = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g format1Label = new g(" Diğer Temaya Geç", format1Style);
-        format1Label.d(1);
-        format1Label.J().c = new d(game.assets.get("test.png")).J();
-        format1Label.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        format1Label.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        format1Label.b(screenWidth * 0.25f, screenHeight * 0.83f);
-        menuStage.a(format1Label);
-        format1Label.a(new b.a.a.z.a.l.b_2() {
+        Label.LabelStyle format1Style = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label format1Label = new Label(" Diğer Temaya Geç", format1Style);
+        format1Label.setAlignment(1);
+        format1Label.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        format1Label.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        format1Label.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        format1Label.setPosition(screenWidth * 0.25f, screenHeight * 0.83f);
+        menuStage.addActor(format1Label);
+        format1Label.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                b.a.a.q prefs = game.prefs;
+            public void clicked(InputEvent event, float x, float y) {
+                Preferences prefs = game.prefs;
                 // Theme 0 becomes 1; any other stored value becomes 0.
-                prefs.a("tema", (prefs.b("tema", 0) == 0 ? 1 : 0));
+                prefs.putInteger("tema", (prefs.getInteger("tema", 0) == 0 ? 1 : 0));
                 game.prefs.flush();
-                applyTheme(game.prefs.b("tema", 0));
+                applyTheme(game.prefs.getInteger("tema", 0));
             }
         });
 
-        g.a_2 auctionStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g auctionLabel = new g("KOZ MAÇA", auctionStyle);
-        auctionLabel.d(1);
-        auctionLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        auctionLabel.J().c = new d(game.assets.get("test.png")).J();
-        auctionLabel.b(screenWidth * 0.25f, screenHeight * 0.68f);
-        auctionLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.a(auctionLabel);
+        Label.LabelStyle auctionStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label auctionLabel = new Label("KOZ MAÇA", auctionStyle);
+        auctionLabel.setAlignment(1);
+        auctionLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        auctionLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        auctionLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.68f);
+        auctionLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(auctionLabel);
         // Hand-take mode: bids are free, every seat plays to its own bid, and spades are trump.
-        auctionLabel.a(new b.a.a.z.a.l.b_2() {
+        auctionLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 threeFiveEightMode = false;
                 auctionMode = false;
                 buriedMode = false;
                 pairedMode = false;
-                choicePanel.D();
+                choicePanel.remove();
                 handTakeMode = true;
-                menuStage.a();
+                menuStage.dispose();
                 menuStage = null;
                 setGameInput();
                 resetGame();
@@ -292,24 +311,24 @@ public class GameScreen extends s {
             }
         });
 
-        g.a_2 pairStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g pairLabel = new g("EŞLİ OYUN", pairStyle);
-        pairLabel.d(1);
-        pairLabel.d(screenWidth * 0.35f, screenHeight * 0.06f);
-        pairLabel.J().c = new d(game.assets.get("test.png")).J();
-        pairLabel.b(screenWidth * 0.25f, screenHeight * 0.61f);
-        pairLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.a(pairLabel);
+        Label.LabelStyle pairStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label pairLabel = new Label("EŞLİ OYUN", pairStyle);
+        pairLabel.setAlignment(1);
+        pairLabel.setSize(screenWidth * 0.35f, screenHeight * 0.06f);
+        pairLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        pairLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.61f);
+        pairLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(pairLabel);
         // Paired mode: opening bid 7, and partners count tricks together (right with left, top
         // with the player).
-        pairLabel.a(new b.a.a.z.a.l.b_2() {
+        pairLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 threeFiveEightMode = false;
                 highestBid = 7;
-                choicePanel.D();
+                choicePanel.remove();
                 auctionMode = false;
-                menuStage.a();
+                menuStage.dispose();
                 menuStage = null;
                 buriedMode = false;
                 pairedMode = true;
@@ -320,44 +339,44 @@ public class GameScreen extends s {
             }
         });
 
-        g.a_2 pairsStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g pairsLabel = new g("Eşin\nElini\nOyna", pairsStyle);
-        pairsLabel.d(1);
-        pairsLabel.d(screenWidth * 0.145f, screenHeight * 0.06f);
-        pairsLabel.b(screenWidth * 0.605f, screenHeight * 0.61f);
+        Label.LabelStyle pairsStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label pairsLabel = new Label("Eşin\nElini\nOyna", pairsStyle);
+        pairsLabel.setAlignment(1);
+        pairsLabel.setSize(screenWidth * 0.145f, screenHeight * 0.06f);
+        pairsLabel.setPosition(screenWidth * 0.605f, screenHeight * 0.61f);
         String greenImage = "green.png";
-        pairsLabel.J().c = new d(game.assets.get(game.prefs.a("es", false) ? "green.png" : "red.png")).J();
-        pairsLabel.e(screenWidth / 48f * 0.025f, screenWidth / 48f * 0.025f);
-        menuStage.a(pairsLabel);
-        pairsLabel.a(new b.a.a.z.a.l.b_2() {
+        pairsLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("es", false) ? "green.png" : "red.png")).getDrawable();
+        pairsLabel.setFontScale(screenWidth / 48f * 0.025f, screenWidth / 48f * 0.025f);
+        menuStage.addActor(pairsLabel);
+        pairsLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // "es" is read in playNextTurn when the partner wins the bid, to let the player
                 // take over the partner's cards.
-                preferences.b("es", !preferences.a("es", true));
+                preferences.putBoolean("es", !preferences.getBoolean("es", true));
                 preferences.flush();
-                pairsLabel.J().c = new d(game.assets.get(game.prefs.a("es", true) ? "green.png" : "red.png")).J();
+                pairsLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("es", true) ? "green.png" : "red.png")).getDrawable();
             }
         });
 
-        g.a_2 hintStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g hintLabel = new g("GÖMMELİ OYUN", hintStyle);
-        hintLabel.d(1);
-        hintLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        hintLabel.J().c = new d(game.assets.get("test.png")).J();
-        hintLabel.b(screenWidth * 0.25f, screenHeight * 0.54f);
-        hintLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.a(hintLabel);
+        Label.LabelStyle hintStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label hintLabel = new Label("GÖMMELİ OYUN", hintStyle);
+        hintLabel.setAlignment(1);
+        hintLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        hintLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        hintLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.54f);
+        hintLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(hintLabel);
         // Buried mode: top sits out, three seats hold 16 cards, and four cards are swapped with
         // the undealt deck.
-        hintLabel.a(new b.a.a.z.a.l.b_2() {
+        hintLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 threeFiveEightMode = false;
                 highestBid = 7;
-                choicePanel.D();
+                choicePanel.remove();
                 buriedMode = true;
-                menuStage.a();
+                menuStage.dispose();
                 menuStage = null;
                 auctionMode = false;
                 setGameInput();
@@ -368,24 +387,24 @@ public class GameScreen extends s {
             }
         });
 
-        g.a_2 threeFiveStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g threeFiveLabel = new g("3-5-8 OYUN", threeFiveStyle);
-        threeFiveLabel.d(1);
-        threeFiveLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        threeFiveLabel.J().c = new d(game.assets.get("test.png")).J();
-        threeFiveLabel.b(screenWidth * 0.25f, screenHeight * 0.47f);
-        threeFiveLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.a(threeFiveLabel);
+        Label.LabelStyle threeFiveStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label threeFiveLabel = new Label("3-5-8 OYUN", threeFiveStyle);
+        threeFiveLabel.setAlignment(1);
+        threeFiveLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        threeFiveLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        threeFiveLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.47f);
+        threeFiveLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(threeFiveLabel);
         // 3-5-8 mode: top sits out, and the targets 8, 5 and 3 rotate with bidWinnerHand.
-        threeFiveLabel.a(new b.a.a.z.a.l.b_2() {
+        threeFiveLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 System.out.println("tıklandı : ");
                 highestBid = 7;
-                choicePanel.D();
+                choicePanel.remove();
                 buriedMode = false;
                 threeFiveEightMode = true;
-                menuStage.a();
+                menuStage.dispose();
                 menuStage = null;
                 auctionMode = false;
                 setGameInput();
@@ -399,118 +418,118 @@ public class GameScreen extends s {
             }
         });
 
-        g.a_2 soundStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g soundLabel = new g("SES ", soundStyle);
-        soundLabel.d(1);
-        soundLabel.d(screenWidth * 0.24f, screenHeight * 0.06f);
-        soundLabel.b(screenWidth * 0.25f, screenHeight * 0.4f);
-        soundLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        soundLabel.J().c = new d(game.assets.get(game.prefs.a("sound", true) ? "green.png" : "red.png")).J();
-        menuStage.a(soundLabel);
-        soundLabel.a(new b.a.a.z.a.l.b_2() {
+        Label.LabelStyle soundStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label soundLabel = new Label("SES ", soundStyle);
+        soundLabel.setAlignment(1);
+        soundLabel.setSize(screenWidth * 0.24f, screenHeight * 0.06f);
+        soundLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.4f);
+        soundLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        soundLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("sound", true) ? "green.png" : "red.png")).getDrawable();
+        menuStage.addActor(soundLabel);
+        soundLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // "sound" gates both kartAtSound and yazbozSound.
-                preferences.b("sound", !preferences.a("sound", true));
+                preferences.putBoolean("sound", !preferences.getBoolean("sound", true));
                 preferences.flush();
-                soundLabel.J().c = new d(game.assets.get(game.prefs.a("sound", true) ? "green.png" : "red.png")).J();
+                soundLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("sound", true) ? "green.png" : "red.png")).getDrawable();
             }
         });
 
-        g.a_2 helpStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g helpLabel = new g("YARDIMCI ", helpStyle);
-        helpLabel.d(1);
-        helpLabel.d(screenWidth * 0.24f, screenHeight * 0.06f);
-        helpLabel.b(screenWidth * 0.51f, screenHeight * 0.4f);
-        helpLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        helpLabel.J().c = new d(game.assets.get(game.prefs.a("yardimci", true) ? "green.png" : "red.png")).J();
-        menuStage.a(helpLabel);
-        helpLabel.a(new b.a.a.z.a.l.b_2() {
+        Label.LabelStyle helpStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label helpLabel = new Label("YARDIMCI ", helpStyle);
+        helpLabel.setAlignment(1);
+        helpLabel.setSize(screenWidth * 0.24f, screenHeight * 0.06f);
+        helpLabel.setPosition(screenWidth * 0.51f, screenHeight * 0.4f);
+        helpLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        helpLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("yardimci", true) ? "green.png" : "red.png")).getDrawable();
+        menuStage.addActor(helpLabel);
+        helpLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // "yardimci" gates PlayableMarker on the player's and partner's turns.
-                preferences.b("yardimci", !preferences.a("yardimci", true));
+                preferences.putBoolean("yardimci", !preferences.getBoolean("yardimci", true));
                 preferences.flush();
-                helpLabel.J().c = new d(game.assets.get(game.prefs.a("yardimci", true) ? "green.png" : "red.png")).J();
+                helpLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("yardimci", true) ? "green.png" : "red.png")).getDrawable();
             }
         });
 
-        g.a_2 scoreStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g scoreLabel = new g("BİTİŞ : " + game.prefs.b("finish"), scoreStyle);
-        scoreLabel.d(1);
-        scoreLabel.J().c = new d(game.assets.get("test.png")).J();
-        scoreLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        scoreLabel.b(screenWidth * 0.25f, screenHeight * 0.33f);
-        scoreLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.a(scoreLabel);
-        scoreLabel.a(new b.a.a.z.a.l.b_2() {
+        Label.LabelStyle scoreStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label scoreLabel = new Label("BİTİŞ : " + game.prefs.getInteger("finish"), scoreStyle);
+        scoreLabel.setAlignment(1);
+        scoreLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        scoreLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        scoreLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.33f);
+        scoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(scoreLabel);
+        scoreLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Odd values cycle 1, 3, 5, 7, 9, 11, then back to 1. finishScore changes at once,
                 // so the game in progress ends by the new limit.
-                int finish = preferences.b("finish");
+                int finish = preferences.getInteger("finish");
                 if (finish == 11) finish = 1;
                 else finish += 2;
                 finishScore = finish;
-                preferences.a("finish", finish);
+                preferences.putInteger("finish", finish);
                 preferences.flush();
-                scoreLabel.a("BİTİŞ : " + game.prefs.b("finish"));
+                scoreLabel.setText("BİTİŞ : " + game.prefs.getInteger("finish"));
             }
         });
 
-        g.a_2 speedStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g speedLabel = new g("HIZ : " + (game.prefs.b("hiz") == 0 ? "YAVAŞ" : (game.prefs.b("hiz") == 1 ? "NORMAL" : "HIZLI")), speedStyle);
-        speedLabel.d(1);
-        speedLabel.J().c = new d(game.assets.get("test.png")).J();
-        speedLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        speedLabel.b(screenWidth * 0.25f, screenHeight * 0.26f);
-        speedLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.a(speedLabel);
-        speedLabel.a(new b.a.a.z.a.l.b_2() {
+        Label.LabelStyle speedStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label speedLabel = new Label("HIZ : " + (game.prefs.getInteger("hiz") == 0 ? "YAVAŞ" : (game.prefs.getInteger("hiz") == 1 ? "NORMAL" : "HIZLI")), speedStyle);
+        speedLabel.setAlignment(1);
+        speedLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        speedLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        speedLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.26f);
+        speedLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(speedLabel);
+        speedLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // hiz cycles 0, 1, 2, and speed = 4 - hiz gives 4, 3 or 2 (YAVAŞ, NORMAL, HIZLI).
-                int speedLevel = preferences.b("hiz");
+                int speedLevel = preferences.getInteger("hiz");
                 int nextLevel;
                 if (speedLevel == 2) nextLevel = 0;
                 else nextLevel = speedLevel + 1;
                 speed = 4 - nextLevel;
-                preferences.a("hiz", nextLevel);
+                preferences.putInteger("hiz", nextLevel);
                 preferences.flush();
-                speedLabel.a("HIZ : " + (game.prefs.b("hiz") == 0 ? "YAVAŞ" : (game.prefs.b("hiz") == 1 ? "NORMAL" : "HIZLI")));
+                speedLabel.setText("HIZ : " + (game.prefs.getInteger("hiz") == 0 ? "YAVAŞ" : (game.prefs.getInteger("hiz") == 1 ? "NORMAL" : "HIZLI")));
             }
         });
 
-        g.a_2 kozStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g kozLabel = new g("İLK ELDEN KOZ ÇEK", kozStyle);
-        kozLabel.d(1);
-        kozLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        kozLabel.b(screenWidth * 0.25f, screenHeight * 0.19f);
-        kozLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        kozLabel.J().c = new d(game.assets.get(!game.prefs.a("koz", true) ? "red.png" : greenImage)).J();
-        menuStage.a(kozLabel);
-        kozLabel.a(new b.a.a.z.a.l.b_2() {
+        Label.LabelStyle kozStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label kozLabel = new Label("İLK ELDEN KOZ ÇEK", kozStyle);
+        kozLabel.setAlignment(1);
+        kozLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        kozLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.19f);
+        kozLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        kozLabel.getStyle().background = new Image(game.textures.loadEncrypted(!game.prefs.getBoolean("koz", true) ? "red.png" : greenImage)).getDrawable();
+        menuStage.addActor(kozLabel);
+        kozLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                preferences.b("koz", !preferences.a("koz", true));
+            public void clicked(InputEvent event, float x, float y) {
+                preferences.putBoolean("koz", !preferences.getBoolean("koz", true));
                 preferences.flush();
-                kozLabel.J().c = new d(game.assets.get(game.prefs.a("koz", true) ? "green.png" : "red.png")).J();
+                kozLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("koz", true) ? "green.png" : "red.png")).getDrawable();
             }
         });
 
-        g.a_2 closeStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.i);
-        g closeLabel = new g("KAPAT", closeStyle);
-        closeLabel.d(1);
-        closeLabel.d(screenWidth * 0.5f, screenHeight * 0.06f);
-        closeLabel.b(screenWidth * 0.25f, screenHeight * 0.12f);
-        closeLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        closeLabel.J().c = new d(game.assets.get("white.png")).J();
-        menuStage.a(closeLabel);
+        Label.LabelStyle closeStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label closeLabel = new Label("KAPAT", closeStyle);
+        closeLabel.setAlignment(1);
+        closeLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        closeLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.12f);
+        closeLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        closeLabel.getStyle().background = new Image(game.textures.loadEncrypted("white.png")).getDrawable();
+        menuStage.addActor(closeLabel);
         // Resumes a step that playNextTurn deferred while the menu was open.
-        closeLabel.a(new b.a.a.z.a.l.b_2() {
+        closeLabel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                menuStage.a();
+            public void clicked(InputEvent event, float x, float y) {
+                menuStage.dispose();
                 menuStage = null;
                 setGameInput();
                 if (resumePending) {
@@ -522,50 +541,50 @@ public class GameScreen extends s {
     }
 
     private void showRateDialog() {
-        rateStage = new h(new com.badlogic.gdx.utils.c0.b_2());
-        i.d.a(rateStage);
+        rateStage = new Stage(new ScreenViewport());
+        Gdx.input.setInputProcessor(rateStage);
 
-        m border = new TextureFactory().createTexture();
-        b.a.a.z.a.b_2 scoreboardBackground = new d(border);
-        scoreboardBackground.d(screenWidth, screenHeight);
-        rateStage.a(scoreboardBackground);
+        Texture border = new TextureFactory().createTexture();
+        Actor scoreboardBackground = new Image(border);
+        scoreboardBackground.setSize(screenWidth, screenHeight);
+        rateStage.addActor(scoreboardBackground);
 
-        m niceImageTex = game.assets.get("rate.png");
-        com.badlogic.gdx.graphics.g2d.i niceImage = new com.badlogic.gdx.graphics.g2d.i(niceImageTex);
-        b.a.a.z.a.b_2 table = new d(niceImage);
-        table.d(screenWidth * 0.6f, screenHeight * 0.4f);
-        table.b(screenWidth * 0.2f, screenHeight * 0.3f);
-        rateStage.a(table);
+        Texture niceImageTex = game.textures.loadEncrypted("rate.png");
+        TextureRegion niceImage = new TextureRegion(niceImageTex);
+        Actor table = new Image(niceImage);
+        table.setSize(screenWidth * 0.6f, screenHeight * 0.4f);
+        table.setPosition(screenWidth * 0.2f, screenHeight * 0.3f);
+        rateStage.addActor(table);
 
-        b.a.a.z.a.b_2 rateButton = new d();
-        rateButton.d(screenWidth * 0.2f, screenHeight * 0.07f);
-        rateButton.b(screenWidth * 0.27f, screenHeight * 0.33f);
-        rateStage.a(rateButton);
-        rateButton.a(new b.a.a.z.a.l.b_2() {
+        Actor rateButton = new Image();
+        rateButton.setSize(screenWidth * 0.2f, screenHeight * 0.07f);
+        rateButton.setPosition(screenWidth * 0.27f, screenHeight * 0.33f);
+        rateStage.addActor(rateButton);
+        rateButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                rateStage.a();
+            public void clicked(InputEvent event, float x, float y) {
+                rateStage.dispose();
                 setGameInput();
-                switch (i.a.l()) {
+                switch (Gdx.app.getType()) {
                     case Android:
-                        i.f.a("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                        Gdx.net.openURI("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
                         break;
                     case iOS:
-                        i.f.a("");
+                        Gdx.net.openURI("");
                         break;
                     default:
                         break;
                 }
             }
         });
-        b.a.a.z.a.b_2 checkButton = new d();
-        checkButton.d(screenWidth * 0.2f, screenHeight * 0.07f);
-        checkButton.b(screenWidth * 0.53f, screenHeight * 0.33f);
-        rateStage.a(checkButton);
-        checkButton.a(new b.a.a.z.a.l.b_2() {
+        Actor checkButton = new Image();
+        checkButton.setSize(screenWidth * 0.2f, screenHeight * 0.07f);
+        checkButton.setPosition(screenWidth * 0.53f, screenHeight * 0.33f);
+        rateStage.addActor(checkButton);
+        checkButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                rateStage.a();
+            public void clicked(InputEvent event, float x, float y) {
+                rateStage.dispose();
                 setGameInput();
             }
         });
@@ -573,194 +592,194 @@ public class GameScreen extends s {
 
     /**
      * Round end. roundNumber grows before the finish test, so with finishScore 3 the third
-     * scoreboard is the last. ScoreCounter is built only for its effect on this screen, before any
+     * scoreboard is the last. TurnResolver is built only for its effect on this screen, before any
      * score below is read.
      */
     private void showScoreboard() {
         if (menuStage != null) {
-            menuStage.a();
+            menuStage.dispose();
             menuStage = null;
         }
         System.out.println("sasasa1 : " + rightHand.debugInfo());
         if (handGroup != null) {
-            handGroup.D();
+            handGroup.remove();
         }
-        com.badlogic.gdx.graphics.g2d.b_2 font = new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false);
-        font.r().q = true;
+        BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false);
+        font.getData().markupEnabled = true;
         System.out.println("sasasa2 : " + rightHand.debugInfo());
-        g.a_2 style = new g.a_2(font, b.a.a.x.b_2.e);
+        Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
         roundNumber++;
-        new ScoreCounter(this);
+        new TurnResolver(this);
         System.out.println("sasasa3 : " + rightHand.debugInfo());
         // The win sound needs a round score strictly above all three others; a tie stays silent.
-        if ((preferences.a("sound", true)) && ((playerHand.roundScore() > rightHand.roundScore()) && (playerHand.roundScore() > topHand.roundScore()) && (playerHand.roundScore() > leftHand.roundScore()))) yazbozSound.b(1.0F);
+        if ((preferences.getBoolean("sound", true)) && ((playerHand.getLimit() > rightHand.getLimit()) && (playerHand.getLimit() > topHand.getLimit()) && (playerHand.getLimit() > leftHand.getLimit()))) yazbozSound.play(1.0F);
         // The win flags use >=, so every seat tied on the top total turns green. All flags stay
         // false until the last round.
-        boolean rightWin = (roundNumber >= finishScore) && (rightHand.totalScore >= topHand.totalScore) && (rightHand.totalScore >= leftHand.totalScore) && (rightHand.totalScore >= playerHand.totalScore);
-        boolean topWin = (roundNumber >= finishScore) && (topHand.totalScore >= rightHand.totalScore) && (topHand.totalScore >= leftHand.totalScore) && (topHand.totalScore >= playerHand.totalScore);
-        boolean leftWin = (roundNumber >= finishScore) && (leftHand.totalScore >= topHand.totalScore) && (leftHand.totalScore >= rightHand.totalScore) && (leftHand.totalScore >= playerHand.totalScore);
-        boolean playerWin = (roundNumber >= finishScore) && (playerHand.totalScore >= topHand.totalScore) && (playerHand.totalScore >= leftHand.totalScore) && (playerHand.totalScore >= rightHand.totalScore);
-        scoreStage = new h(new com.badlogic.gdx.utils.c0.b_2());
-        b.a.a.m multiplexer = new b.a.a.m();
-        multiplexer.a(scoreStage);
-        i.d.a(multiplexer);
-        ArrayList<g> labelList = new ArrayList<>();
-        m backgroundTexture = new TextureFactory().createTexture();
-        b.a.a.z.a.b_2 scoreboardBackground = new d(backgroundTexture);
-        scoreboardBackground.d(screenWidth, screenHeight);
-        scoreStage.a(scoreboardBackground);
-        SparkleActor rainActor = new SparkleActor(stage.y(), stage.w(), game);
-        if (playerWin) scoreStage.a(rainActor);
-        m tableTexture = game.assets.get("yazboz.png");
-        com.badlogic.gdx.graphics.g2d.i tableRegion = new com.badlogic.gdx.graphics.g2d.i(tableTexture);
-        b.a.a.z.a.b_2 table = new d(tableRegion);
-        table.d(screenWidth * 0.68f, screenHeight * 0.44f);
-        table.b(screenWidth * 0.16f, screenHeight * 0.47f);
-        scoreStage.a(table);
-        g roundLabel = new g("Oyun : " + roundNumber + "/" + finishScore, style);
-        roundLabel.b(screenWidth * 0.44f, screenHeight * 0.82f);
-        roundLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        roundLabel.d(1);
-        roundLabel.e(screenWidth / 48f * 0.05f, screenWidth / 48f * 0.05f);
-        scoreStage.a(roundLabel);
+        boolean rightWin = (roundNumber >= finishScore) && (rightHand.maxMoves >= topHand.maxMoves) && (rightHand.maxMoves >= leftHand.maxMoves) && (rightHand.maxMoves >= playerHand.maxMoves);
+        boolean topWin = (roundNumber >= finishScore) && (topHand.maxMoves >= rightHand.maxMoves) && (topHand.maxMoves >= leftHand.maxMoves) && (topHand.maxMoves >= playerHand.maxMoves);
+        boolean leftWin = (roundNumber >= finishScore) && (leftHand.maxMoves >= topHand.maxMoves) && (leftHand.maxMoves >= rightHand.maxMoves) && (leftHand.maxMoves >= playerHand.maxMoves);
+        boolean playerWin = (roundNumber >= finishScore) && (playerHand.maxMoves >= topHand.maxMoves) && (playerHand.maxMoves >= leftHand.maxMoves) && (playerHand.maxMoves >= rightHand.maxMoves);
+        scoreStage = new Stage(new ScreenViewport());
+        InputMultiplexer multiplexer = new InputMultiplexer();
+        multiplexer.addProcessor(scoreStage);
+        Gdx.input.setInputProcessor(multiplexer);
+        ArrayList<Label> labelList = new ArrayList<>();
+        Texture backgroundTexture = new TextureFactory().createTexture();
+        Actor scoreboardBackground = new Image(backgroundTexture);
+        scoreboardBackground.setSize(screenWidth, screenHeight);
+        scoreStage.addActor(scoreboardBackground);
+        SparkleActor rainActor = new SparkleActor(stage.getWidth(), stage.getHeight(), game);
+        if (playerWin) scoreStage.addActor(rainActor);
+        Texture tableTexture = game.textures.loadEncrypted("yazboz.png");
+        TextureRegion tableRegion = new TextureRegion(tableTexture);
+        Actor table = new Image(tableRegion);
+        table.setSize(screenWidth * 0.68f, screenHeight * 0.44f);
+        table.setPosition(screenWidth * 0.16f, screenHeight * 0.47f);
+        scoreStage.addActor(table);
+        Label roundLabel = new Label("Oyun : " + roundNumber + "/" + finishScore, style);
+        roundLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.82f);
+        roundLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        roundLabel.setAlignment(1);
+        roundLabel.setFontScale(screenWidth / 48f * 0.05f, screenWidth / 48f * 0.05f);
+        scoreStage.addActor(roundLabel);
         labelList.add(roundLabel);
-        g youLabel = new g((playerWin ? "[#008000]" : "[#ffffff]") + "SİZ : ", style);
-        youLabel.b(screenWidth * 0.2f, screenHeight * 0.7f);
-        youLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        youLabel.d(9);
-        youLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(youLabel);
+        Label youLabel = new Label((playerWin ? "[#008000]" : "[#ffffff]") + "SİZ : ", style);
+        youLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.7f);
+        youLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        youLabel.setAlignment(9);
+        youLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(youLabel);
         labelList.add(youLabel);
-        g yourScoreLabel = new g("" + playerHand.roundScore(), style);
-        yourScoreLabel.b(screenWidth * 0.44f, screenHeight * 0.7f);
-        yourScoreLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        yourScoreLabel.d(1);
-        yourScoreLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(yourScoreLabel);
+        Label yourScoreLabel = new Label("" + playerHand.getLimit(), style);
+        yourScoreLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.7f);
+        yourScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        yourScoreLabel.setAlignment(1);
+        yourScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(yourScoreLabel);
         labelList.add(yourScoreLabel);
-        g yourMaxScoreLabel = new g("" + playerHand.totalScore, style);
-        yourMaxScoreLabel.b(screenWidth * 0.65f, screenHeight * 0.7f);
-        yourMaxScoreLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        yourMaxScoreLabel.d(1);
-        yourMaxScoreLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(yourMaxScoreLabel);
+        Label yourMaxScoreLabel = new Label("" + playerHand.maxMoves, style);
+        yourMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.7f);
+        yourMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        yourMaxScoreLabel.setAlignment(1);
+        yourMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(yourMaxScoreLabel);
         labelList.add(yourMaxScoreLabel);
         float dMod;
         // Buried mode leaves out top's row and moves left's row up by 0.05 of the height, to top's
         // place at 0.60.
         if (buriedMode) dMod = screenHeight * 0.05f;
         else dMod = 0.0f;
-        g rightLabel = new g((rightWin ? "[#008000]" : "[#ffffff]") + rightHand.name + " :", style);
-        rightLabel.b(screenWidth * 0.2f, screenHeight * 0.65f);
-        rightLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        rightLabel.d(9);
-        rightLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(rightLabel);
+        Label rightLabel = new Label((rightWin ? "[#008000]" : "[#ffffff]") + rightHand.title + " :", style);
+        rightLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.65f);
+        rightLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        rightLabel.setAlignment(9);
+        rightLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(rightLabel);
         labelList.add(rightLabel);
-        g rightPlayerLabel = new g("" + rightHand.roundScore(), style);
-        rightPlayerLabel.b(screenWidth * 0.44f, screenHeight * 0.65f);
-        rightPlayerLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        rightPlayerLabel.d(1);
-        rightPlayerLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(rightPlayerLabel);
+        Label rightPlayerLabel = new Label("" + rightHand.getLimit(), style);
+        rightPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.65f);
+        rightPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        rightPlayerLabel.setAlignment(1);
+        rightPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(rightPlayerLabel);
         labelList.add(rightPlayerLabel);
-        g rightMaxScoreLabel = new g("" + rightHand.totalScore, style);
-        rightMaxScoreLabel.b(screenWidth * 0.65f, screenHeight * 0.65f);
-        rightMaxScoreLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        rightMaxScoreLabel.d(1);
-        rightMaxScoreLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(rightMaxScoreLabel);
+        Label rightMaxScoreLabel = new Label("" + rightHand.maxMoves, style);
+        rightMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.65f);
+        rightMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        rightMaxScoreLabel.setAlignment(1);
+        rightMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(rightMaxScoreLabel);
         labelList.add(rightMaxScoreLabel);
         if (!buriedMode && !threeFiveEightMode) {
-            g topLabel = new g((topWin ? "[#008000]" : "[#ffffff]") + topHand.name + " :", style);
-            topLabel.b(screenWidth * 0.2f, screenHeight * 0.6f + dMod);
-            topLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-            topLabel.d(9);
-            topLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-            scoreStage.a(topLabel);
+            Label topLabel = new Label((topWin ? "[#008000]" : "[#ffffff]") + topHand.title + " :", style);
+            topLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.6f + dMod);
+            topLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+            topLabel.setAlignment(9);
+            topLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+            scoreStage.addActor(topLabel);
             labelList.add(topLabel);
-            g topPlayerLabel = new g("" + topHand.roundScore(), style);
-            topPlayerLabel.b(screenWidth * 0.44f, screenHeight * 0.6f + dMod);
-            topPlayerLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-            topPlayerLabel.d(1);
-            topPlayerLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-            scoreStage.a(topPlayerLabel);
+            Label topPlayerLabel = new Label("" + topHand.getLimit(), style);
+            topPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.6f + dMod);
+            topPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+            topPlayerLabel.setAlignment(1);
+            topPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+            scoreStage.addActor(topPlayerLabel);
             labelList.add(topPlayerLabel);
-            g topMaxScoreLabel = new g("" + topHand.totalScore, style);
-            topMaxScoreLabel.b(screenWidth * 0.65f, screenHeight * 0.6f + dMod);
-            topMaxScoreLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-            topMaxScoreLabel.d(1);
-            topMaxScoreLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-            scoreStage.a(topMaxScoreLabel);
+            Label topMaxScoreLabel = new Label("" + topHand.maxMoves, style);
+            topMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.6f + dMod);
+            topMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+            topMaxScoreLabel.setAlignment(1);
+            topMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+            scoreStage.addActor(topMaxScoreLabel);
             labelList.add(topMaxScoreLabel);
         }
 
-        g leftLabel = new g((leftWin ? "[#008000]" : "[#ffffff]") + leftHand.name + " :", style);
-        leftLabel.b(screenWidth * 0.2f, screenHeight * 0.55f + dMod);
-        leftLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        leftLabel.d(9);
-        leftLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(leftLabel);
+        Label leftLabel = new Label((leftWin ? "[#008000]" : "[#ffffff]") + leftHand.title + " :", style);
+        leftLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.55f + dMod);
+        leftLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        leftLabel.setAlignment(9);
+        leftLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(leftLabel);
         labelList.add(leftLabel);
-        g leftPlayerLabel = new g("" + leftHand.roundScore(), style);
-        leftPlayerLabel.b(screenWidth * 0.44f, screenHeight * 0.55f + dMod);
-        leftPlayerLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        leftPlayerLabel.d(1);
-        leftPlayerLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(leftPlayerLabel);
+        Label leftPlayerLabel = new Label("" + leftHand.getLimit(), style);
+        leftPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.55f + dMod);
+        leftPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        leftPlayerLabel.setAlignment(1);
+        leftPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(leftPlayerLabel);
         labelList.add(leftPlayerLabel);
-        g leftMaxScoreLabel = new g("" + leftHand.totalScore, style);
-        leftMaxScoreLabel.b(screenWidth * 0.65f, screenHeight * 0.55f + dMod);
-        leftMaxScoreLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        leftMaxScoreLabel.d(1);
-        leftMaxScoreLabel.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        scoreStage.a(leftMaxScoreLabel);
+        Label leftMaxScoreLabel = new Label("" + leftHand.maxMoves, style);
+        leftMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.55f + dMod);
+        leftMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        leftMaxScoreLabel.setAlignment(1);
+        leftMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        scoreStage.addActor(leftMaxScoreLabel);
         labelList.add(leftMaxScoreLabel);
-        g handsLabel = new g("Oyun", style);
-        handsLabel.b(screenWidth * 0.44f, screenHeight * 0.75f);
-        handsLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        handsLabel.d(9);
-        handsLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        scoreStage.a(handsLabel);
+        Label handsLabel = new Label("Oyun", style);
+        handsLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.75f);
+        handsLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        handsLabel.setAlignment(9);
+        handsLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        scoreStage.addActor(handsLabel);
         labelList.add(handsLabel);
-        g totalLabel = new g("Toplam", style);
-        totalLabel.b(screenWidth * 0.65f, screenHeight * 0.75f);
-        totalLabel.d(screenWidth * 0.12f, screenHeight * 0.08f);
-        totalLabel.d(9);
-        totalLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        scoreStage.a(totalLabel);
+        Label totalLabel = new Label("Toplam", style);
+        totalLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.75f);
+        totalLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
+        totalLabel.setAlignment(9);
+        totalLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        scoreStage.addActor(totalLabel);
         labelList.add(totalLabel);
         System.out.println("probbbb : " + roundNumber + " * " + finishScore);
-        m nextTexture = game.assets.get((roundNumber >= finishScore) ? "yeni_oyun.png" : "yeni_el.png");
-        com.badlogic.gdx.graphics.g2d.i nextRegion = new com.badlogic.gdx.graphics.g2d.i(nextTexture);
-        b.a.a.z.a.b_2 nextButton = new d(nextRegion);
-        nextButton.d(screenWidth * 0.4f, screenHeight * 0.07f);
-        nextButton.b(screenWidth * 0.3f, screenHeight * 0.49f);
-        scoreStage.a(nextButton);
+        Texture nextTexture = game.textures.loadEncrypted((roundNumber >= finishScore) ? "yeni_oyun.png" : "yeni_el.png");
+        TextureRegion nextRegion = new TextureRegion(nextTexture);
+        Actor nextButton = new Image(nextRegion);
+        nextButton.setSize(screenWidth * 0.4f, screenHeight * 0.07f);
+        nextButton.setPosition(screenWidth * 0.3f, screenHeight * 0.49f);
+        scoreStage.addActor(nextButton);
         // Tricks and trump reset at once. resetRound waits for the fade and the 0.5 that follows,
         // and the delayed callback sets the game input again.
-        nextButton.a(new b.a.a.z.a.l.b_2() {
+        nextButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                rainActor.D();
+            public void clicked(InputEvent event, float x, float y) {
+                rainActor.remove();
                 System.out.println("yeni oyun başlıyor");
                 setGameInput();
-                i.d.a(null);
-                rightHand.tricks = 0;
-                if (!buriedMode && !threeFiveEightMode) topHand.tricks = 0;
-                leftHand.tricks = 0;
-                playerHand.tricks = 0;
+                Gdx.input.setInputProcessor(null);
+                rightHand.count = 0;
+                if (!buriedMode && !threeFiveEightMode) topHand.count = 0;
+                leftHand.count = 0;
+                playerHand.count = 0;
                 trumpSuit = null;
-                scoreStage.a(b.a.a.z.a.j.a_2.a(b.a.a.z.a.j.a_2.a(0.0F, 1.0F), b.a.a.z.a.j.a_2.a(new Runnable() {
+                scoreStage.addAction(Actions.sequence(Actions.alpha(0.0F, 1.0F), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        game.platform.onNewRound();
-                        a0.b(new a0.a_2() {
+                        game.starter.onFinish();
+                        Timer.schedule(new Timer.Task() {
                             @Override
                             public void run() {
                                 setGameInput();
                                 resetRound();
-                                scoreStage.a();
+                                scoreStage.dispose();
                             }
                         }, 0.5F);
                     }
@@ -777,7 +796,7 @@ public class GameScreen extends s {
 
     private void finishTurn() {
         if (menuStage != null) {
-            menuStage.a();
+            menuStage.dispose();
             menuStage = null;
         }
         setPlayPhase(true);
@@ -785,12 +804,12 @@ public class GameScreen extends s {
             playerHand.cards.get(c).highlighted = false;
             // Puts back the colour saved in red, green and blue, undoing the tint on highlighted
             // cards.
-            playerHand.cards.get(c).c(playerHand.cards.get(c).red, playerHand.cards.get(c).green, playerHand.cards.get(c).blue, playerHand.cards.get(c).m().d);
+            playerHand.cards.get(c).setColor(playerHand.cards.get(c).red, playerHand.cards.get(c).green, playerHand.cards.get(c).blue, playerHand.cards.get(c).getColor().a);
         }
         if (pairedMode) {
             for (int c = 0; c < topHand.cards.size(); c++) {
                 topHand.cards.get(c).highlighted = false;
-                topHand.cards.get(c).c(topHand.cards.get(c).red, topHand.cards.get(c).green, topHand.cards.get(c).blue, topHand.cards.get(c).m().d);
+                topHand.cards.get(c).setColor(topHand.cards.get(c).red, topHand.cards.get(c).green, topHand.cards.get(c).blue, topHand.cards.get(c).getColor().a);
             }
         }
         lastAction = "";
@@ -800,61 +819,61 @@ public class GameScreen extends s {
         // currentSeat names the trick winner: 1 right, 2 top, 3 left, any other value the player.
         // That seat gains a trick, its label updates, and the played cards slide off toward it.
         if (currentSeat == 1) {
-            rightHand.tricks++;
+            rightHand.count++;
             // Labels show tricks then target, as "NAME  3:5". In pairedMode the count is the
             // partners' sum. The target is left off when it is 0 or below, except in handTakeMode.
-            rightNameLabel.a(
-                    "[#ffffff]" + rightHand.name + "       " + (pairedMode ? (rightHand.tricks + leftHand.tricks) : (rightHand.tricks)) + (rightHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.target));
+            rightNameLabel.setText(
+                    "[#ffffff]" + rightHand.title + "       " + (pairedMode ? (rightHand.count + leftHand.count) : (rightHand.count)) + (rightHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.moves));
             if (pairedMode) {
-                leftNameLabel.a(
-                        "[#ffffff]" + leftHand.name + "       " + (pairedMode ? (rightHand.tricks + leftHand.tricks) : (rightHand.tricks)) + (rightHand.target > 0 || handTakeMode ? ":[#FE9613]" + rightHand.target : ""));
+                leftNameLabel.setText(
+                        "[#ffffff]" + leftHand.title + "       " + (pairedMode ? (rightHand.count + leftHand.count) : (rightHand.count)) + (rightHand.moves > 0 || handTakeMode ? ":[#FE9613]" + rightHand.moves : ""));
             }
             // Off-screen points per winner: right past 1.1 of the width, top above 1.2 of the
             // height, player below the bottom, left at -0.22 of the width. The fourth tile moves
             // only in modes where all four seats play.
-            playedTile.a(b.a.a.z.a.j.a_2.a(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
-            playedTileOverlay.a(b.a.a.z.a.j.a_2.a(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
-            playedTileShadow.a(b.a.a.z.a.j.a_2.a(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.a(b.a.a.z.a.j.a_2.a(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+            playedTile.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+            playedTileOverlay.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+            playedTileShadow.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
         } else if (currentSeat == 2) {
-            topHand.tricks++;
-            topNameLabel.a(
-                    "[#ffffff]" + topHand.name + "       " + (pairedMode ? (topHand.tricks + playerHand.tricks) : (topHand.tricks)) + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
+            topHand.count++;
+            topNameLabel.setText(
+                    "[#ffffff]" + topHand.title + "       " + (pairedMode ? (topHand.count + playerHand.count) : (topHand.count)) + (topHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.moves));
             if (pairedMode) {
-                bottomNameLabel.a(
-                        "[#ffffff]" + playerHand.name + "       " + (pairedMode ? (topHand.tricks + playerHand.tricks) : (topHand.tricks)) + (topHand.target > 0 || handTakeMode ? ":[#FE9613]" + topHand.target : ""));
+                bottomNameLabel.setText(
+                        "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (topHand.count + playerHand.count) : (topHand.count)) + (topHand.moves > 0 || handTakeMode ? ":[#FE9613]" + topHand.moves : ""));
             }
-            playedTile.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
-            playedTileOverlay.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
-            playedTileShadow.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+            playedTile.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+            playedTileOverlay.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+            playedTileShadow.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
         } else if (currentSeat != 3) {
-            playerHand.tricks++;
-            bottomNameLabel.a(
-                    "[#ffffff]" + playerHand.name + "       " + (pairedMode ? (playerHand.tricks + topHand.tricks) : (playerHand.tricks)) + (playerHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + playerHand.target));
+            playerHand.count++;
+            bottomNameLabel.setText(
+                    "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (playerHand.count + topHand.count) : (playerHand.count)) + (playerHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + playerHand.moves));
             if (pairedMode) {
-                topNameLabel.a(
-                        "[#ffffff]" + topHand.name + "       " + (pairedMode ? (playerHand.tricks + topHand.tricks) : (playerHand.tricks)) + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
+                topNameLabel.setText(
+                        "[#ffffff]" + topHand.title + "       " + (pairedMode ? (playerHand.count + topHand.count) : (playerHand.count)) + (playerHand.moves > 0 || handTakeMode ? ":[#FE9613]" + playerHand.moves : ""));
             }
-            playedTile.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
-            playedTileOverlay.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
-            playedTileShadow.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.a(b.a.a.z.a.j.a_2.a(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            playedTile.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            playedTileOverlay.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            playedTileShadow.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
         } else {
-            leftHand.tricks++;
-            leftNameLabel.a(
-                    "[#ffffff]" + leftHand.name + "       " + (pairedMode ? (leftHand.tricks + rightHand.tricks) : (leftHand.tricks)) + (leftHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.target));
+            leftHand.count++;
+            leftNameLabel.setText(
+                    "[#ffffff]" + leftHand.title + "       " + (pairedMode ? (leftHand.count + rightHand.count) : (leftHand.count)) + (leftHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.moves));
             if (pairedMode) {
-                rightNameLabel.a(
-                        "[#ffffff]" + rightHand.name + "       " + (pairedMode ? (leftHand.tricks + rightHand.tricks) : (leftHand.tricks)) + (leftHand.target > 0 || handTakeMode ? ":[#FE9613]" + leftHand.target : ""));
+                rightNameLabel.setText(
+                        "[#ffffff]" + rightHand.title + "       " + (pairedMode ? (leftHand.count + rightHand.count) : (leftHand.count)) + (leftHand.moves > 0 || handTakeMode ? ":[#FE9613]" + leftHand.moves : ""));
             }
-            playedTile.a(b.a.a.z.a.j.a_2.a(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
-            playedTileOverlay.a(b.a.a.z.a.j.a_2.a(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
-            playedTileShadow.a(b.a.a.z.a.j.a_2.a(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.a(b.a.a.z.a.j.a_2.a(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            playedTile.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            playedTileOverlay.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            playedTileShadow.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
         }
         activeHand = null;
-        scheduler.a(new a0.a_2() {
+        scheduler.scheduleTask(new Timer.Task() {
             @Override
             public void run() {
                 // The round ends when no card of playerHand is still in hand; only the player's
@@ -881,7 +900,7 @@ public class GameScreen extends s {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
     }
 
     /**
@@ -889,24 +908,24 @@ public class GameScreen extends s {
      * and rate overlays therefore come after the scoreboard.
      */
     @Override
-    public void a(float delta) {
-        stage.c(delta);
-        viewport.a();
-        i.g.a(1.0F, 1.0F, 1.0F, 1.0F);
+    public void render(float delta) {
+        stage.act(delta);
+        viewport.update();
+        Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         // 16384 clears the color buffer
-        i.g.s(16384);
-        stage.t();
+        Gdx.gl.glClear(16384);
+        stage.draw();
         if (scoreStage != null) {
-            scoreStage.c(delta);
-            scoreStage.t();
+            scoreStage.act(delta);
+            scoreStage.draw();
         }
         if (menuStage != null) {
-            menuStage.c(delta);
-            menuStage.t();
+            menuStage.act(delta);
+            menuStage.draw();
         }
         if (rateStage != null) {
-            rateStage.c(delta);
-            rateStage.t();
+            rateStage.act(delta);
+            rateStage.draw();
         }
     }
 
@@ -916,32 +935,32 @@ public class GameScreen extends s {
      * this argument, so callers pass the stored value. Bid panels are placed only by layout 0.
      */
     public void applyTheme(int index) {
-        b.a.a.z.a.l.j counterDrawable;
+        TextureRegionDrawable counterDrawable;
         if (index == 0) {
-            selectedKozImage.d(screenWidth * 0.14f, screenWidth * 0.14f);
-            counterImage.d(screenWidth * 0.14f, screenWidth * 0.14f);
-            selectedKozImage.b(screenWidth * 0.83f, screenHeight - screenWidth * 0.17f);
-            leftPanel.b(screenWidth * 0.11f, screenHeight * 0.49f);
-            rightPanel.b(screenWidth * 0.985f, screenHeight * 0.49f);
-            bottomPanel.b(screenWidth * 0.34f, screenHeight * 0.41f);
-            topPanel.b(screenWidth * 0.34f, screenHeight * 0.9f);
-            leftBidPanel.b(screenWidth * 0.87f, screenHeight * 0.5f);
-            rightBidPanel.b(screenWidth * 0.23f, screenHeight * 0.5f);
-            counterImage.b(screenWidth * 0.02f, screenHeight - screenWidth * 0.17f);
+            selectedKozImage.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
+            counterImage.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
+            selectedKozImage.setPosition(screenWidth * 0.83f, screenHeight - screenWidth * 0.17f);
+            leftPanel.setPosition(screenWidth * 0.11f, screenHeight * 0.49f);
+            rightPanel.setPosition(screenWidth * 0.985f, screenHeight * 0.49f);
+            bottomPanel.setPosition(screenWidth * 0.34f, screenHeight * 0.41f);
+            topPanel.setPosition(screenWidth * 0.34f, screenHeight * 0.9f);
+            leftBidPanel.setPosition(screenWidth * 0.87f, screenHeight * 0.5f);
+            rightBidPanel.setPosition(screenWidth * 0.23f, screenHeight * 0.5f);
+            counterImage.setPosition(screenWidth * 0.02f, screenHeight - screenWidth * 0.17f);
             counterDrawable = null;
         } else {
-            selectedKozImage.d(screenWidth * 0.1f, screenWidth * 0.1f);
-            counterImage.d(screenWidth * 0.12f, screenWidth * 0.12f);
-            selectedKozImage.b(screenWidth * 0.86f, screenHeight - screenWidth * 0.15f);
-            rightPanel.b(screenWidth * 0.995f, screenHeight * 0.62f);
-            leftPanel.b(screenWidth * 0.08f, screenHeight * 0.62f);
-            bottomPanel.b(screenWidth * 0.36f, screenHeight * 0.39f);
-            topPanel.b(screenWidth * 0.36f, screenHeight * 0.94f);
-            counterImage.b(screenWidth * 0.02f, screenHeight - screenWidth * 0.14f);
-            counterDrawable = new b.a.a.z.a.l.j(game.assets.get("show_yazboz.png"));
+            selectedKozImage.setSize(screenWidth * 0.1f, screenWidth * 0.1f);
+            counterImage.setSize(screenWidth * 0.12f, screenWidth * 0.12f);
+            selectedKozImage.setPosition(screenWidth * 0.86f, screenHeight - screenWidth * 0.15f);
+            rightPanel.setPosition(screenWidth * 0.995f, screenHeight * 0.62f);
+            leftPanel.setPosition(screenWidth * 0.08f, screenHeight * 0.62f);
+            bottomPanel.setPosition(screenWidth * 0.36f, screenHeight * 0.39f);
+            topPanel.setPosition(screenWidth * 0.36f, screenHeight * 0.94f);
+            counterImage.setPosition(screenWidth * 0.02f, screenHeight - screenWidth * 0.14f);
+            counterDrawable = new TextureRegionDrawable(game.textures.loadEncrypted("show_yazboz.png"));
         }
-        counterImage.a(counterDrawable);
-        tableImage.a(new b.a.a.z.a.l.j(game.assets.get(game.prefs.b("tema", 0) == 0 ? "masa_0.jpg" : "masa.png")));
+        counterImage.setDrawable(counterDrawable);
+        tableImage.setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted(game.prefs.getInteger("tema", 0) == 0 ? "masa_0.jpg" : "masa.png")));
     }
 
     /**
@@ -961,37 +980,37 @@ public class GameScreen extends s {
         float areaWidth = screenWidth * 0.8f;
         float areaHeight = screenHeight * 0.8f;
         if (add) {
-            handGroup = new e();
-            handGroup.d(screenWidth * 0.8f, screenHeight * 0.25f);
-            handGroup.a(handGroup.y() / 2.0f, handGroup.o() * 0.5f);
+            handGroup = new Group();
+            handGroup.setSize(screenWidth * 0.8f, screenHeight * 0.25f);
+            handGroup.setOrigin(handGroup.getWidth() / 2.0f, handGroup.getHeight() * 0.5f);
             if (index == 2) {
-                handGroup.c(0.0f);
-                handGroup.b(screenWidth * 0.1f, screenHeight * 0.75f);
+                handGroup.setRotation(0.0f);
+                handGroup.setPosition(screenWidth * 0.1f, screenHeight * 0.75f);
             } else if (index == 1) {
-                handGroup.c(90.0f);
-                handGroup.b(screenWidth - screenHeight * 0.28f, screenHeight - screenWidth * 0.8f);
+                handGroup.setRotation(90.0f);
+                handGroup.setPosition(screenWidth - screenHeight * 0.28f, screenHeight - screenWidth * 0.8f);
             } else if (index == 3) {
-                handGroup.c(270.0f);
-                handGroup.b(-screenHeight * 0.1f, screenHeight - screenWidth * 0.8f);
+                handGroup.setRotation(270.0f);
+                handGroup.setPosition(-screenHeight * 0.1f, screenHeight - screenWidth * 0.8f);
             }
             for (int c = 0; c < seatHand.cards.size(); c++) {
-                seatHand.cards.get(c).d(0.8f);
-                handGroup.b(seatHand.cards.get(c));
+                seatHand.cards.get(c).setScale(0.8f);
+                handGroup.addActor(seatHand.cards.get(c));
             }
-            stage.a(handGroup);
+            stage.addActor(handGroup);
         }
         for (int c = 0; c < seatHand.cards.size(); c++) {
-            seatHand.cards.get(c).k();
+            seatHand.cards.get(c).clearListeners();
         }
         if (index == 2) {
             // Assumes at least 13 cards; each handler keeps the list position current at layout
             // time.
             for (int c = 0; c < 13; c++) {
-                seatHand.cards.get(c).k();
+                seatHand.cards.get(c).clearListeners();
                 int cardIndex = c;
-                seatHand.cards.get(c).a(new b.a.a.z.a.l.b_2() {
+                seatHand.cards.get(c).addListener(new ClickListener() {
                     @Override
-                    public void b(f event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         new CardTapHandler(GameScreen.this).handleTap(true, cardIndex);
                     }
                 });
@@ -1032,15 +1051,15 @@ public class GameScreen extends s {
                 // and width 800: x = 80 + 96 times position; a single card sits at 0.4 of the
                 // width.
                 float cardX = (0.6f - spread) / 2.0f * areaWidth + areaWidth * 0.1f + spread / ((size == 1 ? 2 : size) - 1) * pos * areaWidth;
-                b.a.a.z.a.j.e moveAction = b.a.a.z.a.j.a_2.a(cardX, rowY + layout.positions.get(ss + (pos + 1) + "y").floatValue() * areaHeight, 0.5f);
-                b.a.a.z.a.j.g rotateAction = b.a.a.z.a.j.a_2.c(layout.positions.get(ss + (pos + 1) + "r").floatValue(), 0.5f);
-                b.a.a.z.a.j.f tileAction = new b.a.a.z.a.j.f();
-                tileAction.a(moveAction);
-                tileAction.a(rotateAction);
-                System.out.println("kay : " + seatHand.cards.get(pos).z());
-                list.get(pos).a(tileAction);
+                MoveToAction moveAction = Actions.moveTo(cardX, rowY + layout.positions.get(ss + (pos + 1) + "y").floatValue() * areaHeight, 0.5f);
+                RotateToAction rotateAction = Actions.rotateTo(layout.positions.get(ss + (pos + 1) + "r").floatValue(), 0.5f);
+                ParallelAction tileAction = new ParallelAction();
+                tileAction.addAction(moveAction);
+                tileAction.addAction(rotateAction);
+                System.out.println("kay : " + seatHand.cards.get(pos).getX());
+                list.get(pos).addAction(tileAction);
                 if (list.get(pos).rank > 0) {
-                    list.get(pos).a(new b.a.a.z.a.l.j(game.assets.get("kartlar/" + list.get(pos).suit + list.get(pos).rank + ".png")));
+                    list.get(pos).setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kartlar/" + list.get(pos).suit + list.get(pos).rank + ".png")));
                 }
                 System.out.println("kartlar eklendii" + pos);
             }
@@ -1052,11 +1071,11 @@ public class GameScreen extends s {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     /**
@@ -1088,7 +1107,7 @@ public class GameScreen extends s {
      */
     public void setGrabbers() {
         // Cleared first so the next resolveCardRequests no longer counts the player as a demander.
-        playerHand.requestCount = 0;
+        playerHand.limit = 0;
         for (int meldIndex = 0; meldIndex < rightMeld.size(); meldIndex++) {
             Card replacement = null;
             for (int c = 0; c < rightHand.cards.size(); c++) {
@@ -1104,10 +1123,10 @@ public class GameScreen extends s {
             // so a later laid card in this loop cannot win it back.
             rightMeld.get(meldIndex).exchanged = replacement != null;
             if (replacement != null) {
-                replacement.d(0.65f);
-                replacement.c(90.0f);
-                replacement.b(rightMeld.get(meldIndex).z() + replacement.o() * 0.7f, rightMeld.get(meldIndex).A());
-                stage.a(replacement);
+                replacement.setScale(0.65f);
+                replacement.setRotation(90.0f);
+                replacement.setPosition(rightMeld.get(meldIndex).getX() + replacement.getHeight() * 0.7f, rightMeld.get(meldIndex).getY());
+                stage.addActor(replacement);
                 playerHand.cards.remove(rightMeld.get(meldIndex));
                 rightHand.cards.remove(replacement);
                 playerHand.cards.add(replacement);
@@ -1125,10 +1144,10 @@ public class GameScreen extends s {
             }
             leftMeld.get(meldIndex).exchanged = replacement != null;
             if (replacement != null) {
-                replacement.d(0.65f);
-                replacement.c(90.0f);
-                replacement.b(leftMeld.get(meldIndex).z() - replacement.o() * 0.7f, leftMeld.get(meldIndex).A());
-                stage.a(replacement);
+                replacement.setScale(0.65f);
+                replacement.setRotation(90.0f);
+                replacement.setPosition(leftMeld.get(meldIndex).getX() - replacement.getHeight() * 0.7f, leftMeld.get(meldIndex).getY());
+                stage.addActor(replacement);
                 playerHand.cards.remove(leftMeld.get(meldIndex));
                 leftHand.cards.remove(replacement);
                 playerHand.cards.add(replacement);
@@ -1137,19 +1156,19 @@ public class GameScreen extends s {
         }
         // 2.5 leaves the traded pairs on the table before traded cards slide off, all hands are
         // re-sorted, and the exchange is checked again.
-        a0.b(new a0.a_2() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 for (int c = 0; c < rightMeld.size(); c++) {
                     if (rightMeld.get(c).exchanged) {
-                        b.a.a.z.a.b_2 meldCard = rightMeld.get(c);
-                        meldCard.a(b.a.a.z.a.j.a_2.a(screenWidth, rightMeld.get(c).A(), 0.5f));
+                        Actor meldCard = rightMeld.get(c);
+                        meldCard.addAction(Actions.moveTo(screenWidth, rightMeld.get(c).getY(), 0.5f));
                     }
                 }
                 for (int c = 0; c < leftMeld.size(); c++) {
                     if (leftMeld.get(c).exchanged) {
-                        b.a.a.z.a.b_2 meldCard = leftMeld.get(c);
-                        meldCard.a(b.a.a.z.a.j.a_2.a(-screenWidth * 0.2f, leftMeld.get(c).A(), 0.5f));
+                        Actor meldCard = leftMeld.get(c);
+                        meldCard.addAction(Actions.moveTo(-screenWidth * 0.2f, leftMeld.get(c).getY(), 0.5f));
                     }
                 }
                 new CardSorter().sortHand(rightHand);
@@ -1157,11 +1176,11 @@ public class GameScreen extends s {
                 new CardSorter().sortHand(leftHand);
                 sortPlayerHand();
                 for (int c = 0; c < playerHand.cards.size(); c++) {
-                    playerHand.cards.get(c).D();
-                    stage.a(playerHand.cards.get(c));
+                    playerHand.cards.get(c).remove();
+                    stage.addActor(playerHand.cards.get(c));
                 }
                 arrangePlayerHand();
-                scheduler.a(new a0.a_2() {
+                scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         resolveCardRequests();
@@ -1176,33 +1195,33 @@ public class GameScreen extends s {
      * and call this when they close.
      */
     public void setGameInput() {
-        b.a.a.m multiplexer = new b.a.a.m();
-        multiplexer.a(stage);
-        i.d.a(multiplexer);
+        InputMultiplexer multiplexer = new InputMultiplexer();
+        multiplexer.addProcessor(stage);
+        Gdx.input.setInputProcessor(multiplexer);
     }
 
     public void buildChoiceButtons() {
-        choicePanel = new e();
-        choicePanel.b(false);
-        choicePanel.d(screenWidth, screenHeight * 0.5f);
-        b.a.a.z.a.b_2 arkaPlan = new d(game.assets.get("ihale1.png"));
-        choicePanel.b(arkaPlan);
-        arkaPlan.d(screenWidth * 0.8f, screenWidth * (handTakeMode ? 1.0f : 0.9f));
-        arkaPlan.f(screenWidth * 0.1f);
-        choicePanel.g(screenHeight * 0.45f);
-        stage.a(choicePanel);
-        g.a_2 passStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.e);
-        passStyle.c = new d(game.assets.get("yesil2.png")).J();
+        choicePanel = new Group();
+        choicePanel.setVisible(false);
+        choicePanel.setSize(screenWidth, screenHeight * 0.5f);
+        Actor arkaPlan = new Image(game.textures.loadEncrypted("ihale1.png"));
+        choicePanel.addActor(arkaPlan);
+        arkaPlan.setSize(screenWidth * 0.8f, screenWidth * (handTakeMode ? 1.0f : 0.9f));
+        arkaPlan.setX(screenWidth * 0.1f);
+        choicePanel.setY(screenHeight * 0.45f);
+        stage.addActor(choicePanel);
+        Label.LabelStyle passStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.WHITE);
+        passStyle.background = new Image(game.textures.loadEncrypted("yesil2.png")).getDrawable();
         // In handTakeMode the pass button sends bid 0. Otherwise it sends highestBid, which
         // placeBid rejects and shows as PAS.
-        g dontTradeButton = new g(handTakeMode ? "EL ALMAZ" : "PAS", passStyle);
-        dontTradeButton.d(1);
-        dontTradeButton.d(screenWidth * 0.444f, screenWidth * 0.14f);
-        dontTradeButton.b(screenWidth * 0.352f, screenHeight * 0.08f);
-        choicePanel.b(dontTradeButton);
-        dontTradeButton.a(new b.a.a.z.a.l.b_2() {
+        Label dontTradeButton = new Label(handTakeMode ? "EL ALMAZ" : "PAS", passStyle);
+        dontTradeButton.setAlignment(1);
+        dontTradeButton.setSize(screenWidth * 0.444f, screenWidth * 0.14f);
+        dontTradeButton.setPosition(screenWidth * 0.352f, screenHeight * 0.08f);
+        choicePanel.addActor(dontTradeButton);
+        dontTradeButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 placeBid(handTakeMode ? 0 : highestBid);
             }
         });
@@ -1213,17 +1232,17 @@ public class GameScreen extends s {
         mainwhile:
         for (int row = 0; row < (handTakeMode ? 4 : 3); row++) {
             for (int col = 0; col < 4; col++) {
-                g.a_2 twoStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.e);
-                twoStyle.c = new d(game.assets.get("yesil.png")).J();
-                g twoButton = new g("" + twoIndex, twoStyle);
-                twoButton.d(1);
-                twoButton.d(screenWidth * 0.14f, screenWidth * 0.14f);
-                twoButton.b(screenWidth * 0.2f + col * 0.152f * screenWidth, screenHeight * 0.08f + screenWidth * 0.15f * row);
-                choicePanel.b(twoButton);
+                Label.LabelStyle twoStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.WHITE);
+                twoStyle.background = new Image(game.textures.loadEncrypted("yesil.png")).getDrawable();
+                Label twoButton = new Label("" + twoIndex, twoStyle);
+                twoButton.setAlignment(1);
+                twoButton.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
+                twoButton.setPosition(screenWidth * 0.2f + col * 0.152f * screenWidth, screenHeight * 0.08f + screenWidth * 0.15f * row);
+                choicePanel.addActor(twoButton);
                 int finalTwoIndex = twoIndex;
-                twoButton.a(new b.a.a.z.a.l.b_2() {
+                twoButton.addListener(new ClickListener() {
                     @Override
-                    public void b(f event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         placeBid(finalTwoIndex);
                     }
                 });
@@ -1242,20 +1261,20 @@ public class GameScreen extends s {
         // The swipe hint appears only in the first round, matching the swipe-to-redeal area, which
         // is added only while roundNumber is 0.
         if (roundNumber == 0) {
-            b.a.a.z.a.b_2 swipeActicon = new d(game.assets.get("swipe.png"));
-            swipeActicon.d(screenWidth * 0.14f, screenWidth * 0.14f);
-            swipeActicon.b(screenWidth * 0.2f, handTakeMode ? screenWidth * 0.8f : screenWidth * 0.65f);
-            choicePanel.b(swipeActicon);
-            g.a_2 tempStyle = new g.a_2(new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false), b.a.a.x.b_2.e);
-            g swipeLabel = new g("kartları yenilemek için \nsağa doğru kaydır", tempStyle);
-            swipeLabel.d(screenWidth * 0.1f, screenHeight * 0.05f);
-            swipeLabel.b(screenWidth * 0.37f, handTakeMode ? screenWidth * 0.8f : screenWidth * 0.65f);
-            swipeLabel.a(screenWidth * 0.1f, screenWidth * 0.2f);
-            swipeLabel.d(8);
-            swipeLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-            choicePanel.b(swipeLabel);
+            Actor swipeActicon = new Image(game.textures.loadEncrypted("swipe.png"));
+            swipeActicon.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
+            swipeActicon.setPosition(screenWidth * 0.2f, handTakeMode ? screenWidth * 0.8f : screenWidth * 0.65f);
+            choicePanel.addActor(swipeActicon);
+            Label.LabelStyle tempStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.WHITE);
+            Label swipeLabel = new Label("kartları yenilemek için \nsağa doğru kaydır", tempStyle);
+            swipeLabel.setSize(screenWidth * 0.1f, screenHeight * 0.05f);
+            swipeLabel.setPosition(screenWidth * 0.37f, handTakeMode ? screenWidth * 0.8f : screenWidth * 0.65f);
+            swipeLabel.setOrigin(screenWidth * 0.1f, screenWidth * 0.2f);
+            swipeLabel.setAlignment(8);
+            swipeLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+            choicePanel.addActor(swipeLabel);
         }
-        choicePanel.b(false);
+        choicePanel.setVisible(false);
     }
 
     /**
@@ -1266,15 +1285,15 @@ public class GameScreen extends s {
      */
     public void resolveCardRequests() {
         ArrayList<Hand> firstList = new ArrayList<>();
-        boolean refuseRight = rightHand.requestCount > 0;
-        boolean refuseLeft = leftHand.requestCount > 0;
-        boolean refusePlayer = playerHand.requestCount > 0;
-        int rAsk = rightHand.requestCount;
-        int lAsk = leftHand.requestCount;
-        int pAsk = playerHand.requestCount;
-        System.out.println("isteas : " + rightHand.requestCount);
-        System.out.println("isteas : " + leftHand.requestCount);
-        System.out.println("isteas : " + playerHand.requestCount);
+        boolean refuseRight = rightHand.limit > 0;
+        boolean refuseLeft = leftHand.limit > 0;
+        boolean refusePlayer = playerHand.limit > 0;
+        int rAsk = rightHand.limit;
+        int lAsk = leftHand.limit;
+        int pAsk = playerHand.limit;
+        System.out.println("isteas : " + rightHand.limit);
+        System.out.println("isteas : " + leftHand.limit);
+        System.out.println("isteas : " + playerHand.limit);
         if ((refuseRight) && (refuseLeft)) {
             if (bidWinnerHand == rightHand || bidWinnerHand == playerHand) {
                 firstList.add(rightHand);
@@ -1308,14 +1327,14 @@ public class GameScreen extends s {
         // Nobody left to ask: the exchange phase ends, flags reset, and play continues. It expects
         // right and left to hold 16 cards each, as dealt in the three-player modes.
         if (firstList.size() == 0) {
-            a0.b(new a0.a_2() {
+            Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     for (int p = 0; p < 2; p++) {
                         Hand hand = rightHand;
                         if (p == 1) hand = leftHand;
                         for (int c = 0; c < 16; c++) {
-                            hand.cards.get(c).c(hand.cards.get(c).red, hand.cards.get(c).green, hand.cards.get(c).blue, 1f);
+                            hand.cards.get(c).setColor(hand.cards.get(c).red, hand.cards.get(c).green, hand.cards.get(c).blue, 1f);
                         }
                     }
                     System.out.println("degisim bitti");
@@ -1328,36 +1347,36 @@ public class GameScreen extends s {
         } else if ((firstList.get(0) != rightHand) && (firstList.get(0) != leftHand)) {
             if (firstList.get(0) == playerHand) {
                 bidding = true;
-                if (rightHand.requestCount < 0) {
-                    leftBidPanel.b(true);
-                    int min = Math.min(playerHand.requestCount, -rightHand.requestCount);
-                    leftBidLabel.a("KART İSTE (" + min + ")");
+                if (rightHand.limit < 0) {
+                    leftBidPanel.setVisible(true);
+                    int min = Math.min(playerHand.limit, -rightHand.limit);
+                    leftBidLabel.setText("KART İSTE (" + min + ")");
                 }
-                if (leftHand.requestCount < 0) {
-                    rightBidPanel.b(true);
-                    int min = Math.min(playerHand.requestCount, -leftHand.requestCount);
-                    rightBidLabel.a("KART İSTE (" + min + ")");
+                if (leftHand.limit < 0) {
+                    rightBidPanel.setVisible(true);
+                    int min = Math.min(playerHand.limit, -leftHand.limit);
+                    rightBidLabel.setText("KART İSTE (" + min + ")");
                 }
             }
         } else {
-            b.a.a.w.a_2 fontFile = i.e.b("fonts/okey.fnt");
-            com.badlogic.gdx.graphics.g2d.b_2 font = new com.badlogic.gdx.graphics.g2d.b_2(fontFile, false);
-            font.r().q = true;
-            b.a.a.x.b_2 white = b.a.a.x.b_2.e;
-            g.a_2 style = new g.a_2(font, white);
-            g label = new g(firstList.get(0).name + " kart istiyor", style);
-            label.d(1);
-            label.d(screenWidth, screenWidth * 0.14f);
-            label.b(0.0f, screenHeight * 0.6f);
-            stage.a(label);
-            b.a.a.z.a.j.i growAction = b.a.a.z.a.j.a_2.b(1.0f, 1.0f, 1.0f);
-            b.a.a.z.a.j.b_2 fadeAction = b.a.a.z.a.j.a_2.a(0.0f, 1.0f);
-            label.a(new b.a.a.z.a.j.j(growAction, fadeAction));
+            FileHandle fontFile = Gdx.files.internal("fonts/okey.fnt");
+            BitmapFont font = new BitmapFont(fontFile, false);
+            font.getData().markupEnabled = true;
+            Color white = Color.WHITE;
+            Label.LabelStyle style = new Label.LabelStyle(font, white);
+            Label label = new Label(firstList.get(0).title + " kart istiyor", style);
+            label.setAlignment(1);
+            label.setSize(screenWidth, screenWidth * 0.14f);
+            label.setPosition(0.0f, screenHeight * 0.6f);
+            stage.addActor(label);
+            ScaleToAction growAction = Actions.scaleTo(1.0f, 1.0f, 1.0f);
+            AlphaAction fadeAction = Actions.alpha(0.0f, 1.0f);
+            label.addAction(new SequenceAction(growAction, fadeAction));
             final Hand selectedHand = firstList.get(0);
             // The banner hand is the one demanding. Its count comes from rAsk or lAsk, captured
             // before requestCount is zeroed, so the next call does not list this hand again.
             int demandedCards = (firstList.get(0) == rightHand ? rAsk : lAsk);
-            selectedHand.requestCount = 0;
+            selectedHand.limit = 0;
             if (pAsk < 0) {
                 final Hand playerHand2 = playerHand;
                 final ArrayList<String> suits = new ArrayList<>();
@@ -1395,12 +1414,12 @@ public class GameScreen extends s {
                         if ((!suitExist) && (suitLength > (14 - rank))) {
                             final Card token = selectedHand.cards.get(cardExist);
                             tempRefusers.add(selectedHand.cards.get(cardExist));
-                            stage.a(token);
-                            b.a.a.z.a.j.i scaleAction = b.a.a.z.a.j.a_2.d(0.65f, 0.65f);
+                            stage.addActor(token);
+                            ScaleToAction scaleAction = Actions.scaleTo(0.65f, 0.65f);
                             float targetX = screenWidth * ((selectedHand == rightHand) ? 0.65f : 0.25f);
-                            b.a.a.z.a.j.e moveAction = b.a.a.z.a.j.a_2.b(targetX, screenHeight * 0.45f + addCount * token.y() * 0.65f);
-                            b.a.a.z.a.j.g rotateAction = b.a.a.z.a.j.a_2.d((selectedHand == rightHand) ? 90 : 270);
-                            token.a(new b.a.a.z.a.j.f(scaleAction, moveAction, rotateAction));
+                            MoveToAction moveAction = Actions.moveTo(targetX, screenHeight * 0.45f + addCount * token.getWidth() * 0.65f);
+                            RotateToAction rotateAction = Actions.rotateTo((selectedHand == rightHand) ? 90 : 270);
+                            token.addAction(new ParallelAction(scaleAction, moveAction, rotateAction));
                             addCount++;
                             // The player's list is scanned from the end. The first card of the
                             // same suit with a higher rank than the bot's offered card is given,
@@ -1411,7 +1430,7 @@ public class GameScreen extends s {
                                     continue;
                                 }
                                 gifts.add(playerHand2.cards.get(k));
-                                playerHand2.cards.get(k).c(playerHand2.cards.get(k).red * 0.5f, playerHand2.cards.get(k).green, playerHand2.cards.get(k).blue, 1f);
+                                playerHand2.cards.get(k).setColor(playerHand2.cards.get(k).red * 0.5f, playerHand2.cards.get(k).green, playerHand2.cards.get(k).blue, 1f);
                                 playerHand2.cards.remove(k);
                                 token.exchanged = true;
                                 selectedHand.cards.remove(cardExist);
@@ -1422,32 +1441,32 @@ public class GameScreen extends s {
                         }
                     }
                 }
-                a0.b(new a0.a_2() {
+                Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         for (int c = 0; c < gifts.size(); c++) {
-                            b.a.a.z.a.b_2 gift = gifts.get(c);
-                            gift.a(b.a.a.z.a.j.a_2.a(selectedHand == rightHand ? screenWidth * 1.1f : 0.3f * -screenWidth,
+                            Actor gift = gifts.get(c);
+                            gift.addAction(Actions.moveTo(selectedHand == rightHand ? screenWidth * 1.1f : 0.3f * -screenWidth,
                                     screenHeight * 0.5f, 0.5f));
                         }
                         for (int c = 0; c < tempRefusers.size(); c++) {
                             if (!tempRefusers.get(c).exchanged) {
-                                b.a.a.z.a.b_2 refused = tempRefusers.get(c);
-                                refused.a(b.a.a.z.a.j.a_2.a(selectedHand == rightHand ? screenWidth * 1.1f : -screenWidth * 0.3f,
+                                Actor refused = tempRefusers.get(c);
+                                refused.addAction(Actions.moveTo(selectedHand == rightHand ? screenWidth * 1.1f : -screenWidth * 0.3f,
                                         screenHeight * 0.5f, 0.5f));
                                 System.out.println("dene : basarili");
                             }
                         }
                         for (int c = 0; c < playerHand2.cards.size(); c++) {
-                            playerHand2.cards.get(c).D();
+                            playerHand2.cards.get(c).remove();
                         }
                         new CardSorter().sortHand(playerHand2);
                         for (int c = 0; c < playerHand2.cards.size(); c++) {
-                            stage.a(playerHand2.cards.get(c));
+                            stage.addActor(playerHand2.cards.get(c));
                         }
                         arrangePlayerHand();
                         System.out.println("sisisis : " + firstList.size());
-                        scheduler.a(new a0.a_2() {
+                        scheduler.scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
                                 resolveCardRequests();
@@ -1516,7 +1535,7 @@ public class GameScreen extends s {
                 leftHandTemp.cards.addAll(tempRefusers);
                 new CardSorter().sortHand(leftHandTemp);
                 new CardSorter().sortHand(selectedHand);
-                scheduler.a(new a0.a_2() {
+                scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         resolveCardRequests();
@@ -1570,7 +1589,7 @@ public class GameScreen extends s {
                 rightHandTemp.cards.addAll(tempRefusers);
                 new CardSorter().sortHand(rightHandTemp);
                 new CardSorter().sortHand(selectedHand);
-                scheduler.a(new a0.a_2() {
+                scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         resolveCardRequests();
@@ -1620,7 +1639,7 @@ public class GameScreen extends s {
                         }
                     }
                     highestBid = score2;
-                    rightNameLabel.a("[#ffffff]" + rightHand.name + "       " + highestBid);
+                    rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + highestBid);
                     // A raiser goes back to the end of turnOrder only while more than one other
                     // bidder is still queued. The auction therefore ends once everyone else has
                     // passed, and lastActingHand is left as the winner.
@@ -1629,7 +1648,7 @@ public class GameScreen extends s {
                     }
                     lastActingHand = rightHand;
                 } else {
-                    rightNameLabel.a("[#ffffff]" + rightHand.name + "       PAS");
+                    rightNameLabel.setText("[#ffffff]" + rightHand.title + "       PAS");
                 }
                 System.out.println("sanaaaa : " + trumpSuit);
             } else if (turnOrder.get(0) == topHand) {
@@ -1646,13 +1665,13 @@ public class GameScreen extends s {
                         }
                     }
                     highestBid = score2;
-                    topNameLabel.a("[#ffffff]" + topHand.name + "       " + highestBid);
+                    topNameLabel.setText("[#ffffff]" + topHand.title + "       " + highestBid);
                     if ((!handTakeMode) && (turnOrder.size() > 1)) {
                         turnOrder.add(topHand);
                     }
                     lastActingHand = topHand;
                 } else {
-                    topNameLabel.a("[#ffffff]" + topHand.name + "       PAS");
+                    topNameLabel.setText("[#ffffff]" + topHand.title + "       PAS");
                 }
             } else if (turnOrder.get(0) != leftHand) {
                 // Any head of queue that is not a bot seat is taken to be the player.
@@ -1662,24 +1681,24 @@ public class GameScreen extends s {
                 if (!((turnOrder.size() == 0) && (lastActingHand == playerHand))) {
                     if (handTakeMode) {
                         System.out.println("koz sec gösterildi");
-                        choicePanel.b(true);
+                        choicePanel.setVisible(true);
                         if (roundNumber == 0) {
                             // First round only: a right swipe longer than 0.3 of the width gathers
                             // every hand back into deck and redeals. In the 16-card modes deck
                             // still holds the four undealt cards, and these join the redeal.
-                            dragArea = new b.a.a.z.a.b_2();
-                            dragArea.d(screenWidth, screenHeight * 0.36f);
-                            stage.a(dragArea);
-                            dragArea.a(new b.a.a.z.a.g() {
+                            dragArea = new Actor();
+                            dragArea.setSize(screenWidth, screenHeight * 0.36f);
+                            stage.addActor(dragArea);
+                            dragArea.addListener(new InputListener() {
                                 @Override
-                                public boolean a(f event, float x, float y, int pointer, int button) {
+                                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                     System.out.println("deneem : x" + x);
                                     touchStartX = x;
                                     return true;
                                 }
 
                                 @Override
-                                public void b(f event, float x, float y, int pointer, int button) {
+                                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                                     System.out.println("deneem : x" + x);
                                     if ((x - touchStartX) > screenWidth * 0.3f) {
                                         System.out.println("deneem : xb" + x);
@@ -1688,7 +1707,7 @@ public class GameScreen extends s {
                                         deck.addAll(leftHand.cards);
                                         deck.addAll(playerHand.cards);
                                         for (int c = playerHand.cards.size() - 1; c > -1; c--) {
-                                            playerHand.cards.get(c).D();
+                                            playerHand.cards.get(c).remove();
                                         }
                                         rightHand.cards.clear();
                                         topHand.cards.clear();
@@ -1701,34 +1720,34 @@ public class GameScreen extends s {
                                         new CardSorter().sortHand(topHand);
                                         new CardSorter().sortHand(leftHand);
                                         for (int c = 0; c < playerHand.cards.size(); c++) {
-                                            playerHand.cards.get(c).b((screenWidth * 0.5f) - (playerHand.cards.get(c).y() * 0.5f), 0.0f);
+                                            playerHand.cards.get(c).setPosition((screenWidth * 0.5f) - (playerHand.cards.get(c).getWidth() * 0.5f), 0.0f);
                                         }
                                         for (int c = 0; c < playerHand.cards.size(); c++) {
-                                            stage.a(playerHand.cards.get(c));
+                                            stage.addActor(playerHand.cards.get(c));
                                         }
-                                        dragArea.D();
+                                        dragArea.remove();
                                         // Re-added after the new cards so it is the last actor put
                                         // on stage.
-                                        stage.a(dragArea);
+                                        stage.addActor(dragArea);
                                     }
                                 }
                             });
                         }
                     } else {
                         if (roundNumber == 0) {
-                            dragArea = new b.a.a.z.a.b_2();
-                            dragArea.d(screenWidth, screenHeight * 0.36f);
-                            stage.a(dragArea);
-                            dragArea.a(new b.a.a.z.a.g() {
+                            dragArea = new Actor();
+                            dragArea.setSize(screenWidth, screenHeight * 0.36f);
+                            stage.addActor(dragArea);
+                            dragArea.addListener(new InputListener() {
                                 @Override
-                                public boolean a(f event, float x, float y, int pointer, int button) {
+                                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                     System.out.println("deneem : x" + x);
                                     touchStartX = x;
                                     return true;
                                 }
 
                                 @Override
-                                public void b(f event, float x, float y, int pointer, int button) {
+                                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                                     System.out.println("deneem : x" + x);
                                     if ((x - touchStartX) > screenWidth * 0.3f) {
                                         System.out.println("deneem : xb" + x);
@@ -1737,7 +1756,7 @@ public class GameScreen extends s {
                                         deck.addAll(leftHand.cards);
                                         deck.addAll(playerHand.cards);
                                         for (int c = playerHand.cards.size() - 1; c > -1; c--) {
-                                            playerHand.cards.get(c).D();
+                                            playerHand.cards.get(c).remove();
                                         }
                                         rightHand.cards.clear();
                                         topHand.cards.clear();
@@ -1750,13 +1769,13 @@ public class GameScreen extends s {
                                         new CardSorter().sortHand(topHand);
                                         new CardSorter().sortHand(leftHand);
                                         for (int c = 0; c < playerHand.cards.size(); c++) {
-                                            playerHand.cards.get(c).b((screenWidth * 0.5f) - (playerHand.cards.get(c).y() * 0.5f), 0.0f);
+                                            playerHand.cards.get(c).setPosition((screenWidth * 0.5f) - (playerHand.cards.get(c).getWidth() * 0.5f), 0.0f);
                                         }
                                         for (int c = 0; c < playerHand.cards.size(); c++) {
-                                            stage.a(playerHand.cards.get(c));
+                                            stage.addActor(playerHand.cards.get(c));
                                         }
-                                        dragArea.D();
-                                        stage.a(dragArea);
+                                        dragArea.remove();
+                                        stage.addActor(dragArea);
                                     }
                                 }
                             });
@@ -1764,7 +1783,7 @@ public class GameScreen extends s {
                         // Rebuilt on every player turn so the numbered buttons start at the
                         // current highestBid plus one.
                         buildChoiceButtons();
-                        choicePanel.b(true);
+                        choicePanel.setVisible(true);
                     }
                 } else {
                     playNextTurn();
@@ -1772,8 +1791,8 @@ public class GameScreen extends s {
                 // The rate dialog is offered once: in the first round, when stored "rond" is 2 and
                 // "rate" is unset. "rate" is saved before the dialog appears, so it never shows
                 // again.
-                if ((roundNumber == 0) && (preferences.b("rond") == 2) && (!preferences.a("rate"))) {
-                    preferences.b("rate", true);
+                if ((roundNumber == 0) && (preferences.getInteger("rond") == 2) && (!preferences.getBoolean("rate"))) {
+                    preferences.putBoolean("rate", true);
                     preferences.flush();
                     showRateDialog();
                 }
@@ -1793,16 +1812,16 @@ public class GameScreen extends s {
                         }
                     }
                     highestBid = score2;
-                    leftNameLabel.a("[#ffffff]" + leftHand.name + "       " + highestBid);
+                    leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + highestBid);
                     if ((!handTakeMode) && (turnOrder.size() > 1)) {
                         turnOrder.add(leftHand);
                     }
                     lastActingHand = leftHand;
                 } else {
-                    leftNameLabel.a("[#ffffff]" + leftHand.name + "       PAS");
+                    leftNameLabel.setText("[#ffffff]" + leftHand.title + "       PAS");
                 }
             }
-            scheduler.a(new a0.a_2() {
+            scheduler.scheduleTask(new Timer.Task() {
                 @Override
                 public void run() {
                     playNextTurn();
@@ -1829,7 +1848,7 @@ public class GameScreen extends s {
                         System.out.println("atıldı :hbul " + askCount + " - " + ((activeHand == rightHand) ? 1 : ((activeHand == topHand) ? 2 : ((activeHand == leftHand) ? 3 : 4))));
                         if (activeHand == rightHand) {
                             System.out.println("atıldı :1 ");
-                            if (preferences.a("sound", true)) kartAtSound.b(1.0F);
+                            if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
                             new BatakBot().chooseCard(this, rightHand, lastIndex, lastAction);
                         } else if (activeHand == topHand) {
                             System.out.println("atıldı :2 ");
@@ -1837,24 +1856,24 @@ public class GameScreen extends s {
                             // played by tapping them (layoutTable registers those taps), so the
                             // step waits here.
                             if ((pairedMode) && (lastActingHand == playerHand)) {
-                                if (preferences.a("yardimci", true)) new PlayableMarker(this, topHand);
+                                if (preferences.getBoolean("yardimci", true)) new PlayableMarker(this, topHand);
                                 return;
                             }
-                            if (preferences.a("sound", true)) kartAtSound.b(1.0F);
+                            if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
                             new BatakBot().chooseCard(this, topHand, lastIndex, lastAction);
                         } else if (activeHand == leftHand) {
                             System.out.println("atıldı :3 ");
-                            if (preferences.a("sound", true)) kartAtSound.b(1.0F);
+                            if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
                             new BatakBot().chooseCard(this, leftHand, lastIndex, lastAction);
                         } else {
                             // The player's own turn waits for a tap. The one exception is
                             // pairedMode with top as declarer, when the bot plays the player's
                             // seat.
                             if (!pairedMode || lastActingHand != topHand) {
-                                if (preferences.a("yardimci", true)) new PlayableMarker(this, playerHand);
+                                if (preferences.getBoolean("yardimci", true)) new PlayableMarker(this, playerHand);
                                 return;
                             }
-                            if (preferences.a("sound", true)) kartAtSound.b(1.0F);
+                            if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
                             new BatakBot().chooseCard(this, playerHand, lastIndex, lastAction);
                         }
                         return;
@@ -1886,8 +1905,8 @@ public class GameScreen extends s {
                     playNextTurn();
                     return;
                 }
-                buryButton.b(true);
-                buryButton.a(b.a.a.z.a.j.a_2.a(0.5f, 0.5f));
+                buryButton.setVisible(true);
+                buryButton.addAction(Actions.alpha(0.5f, 0.5f));
             } else {
                 // In pairedMode the declarer's partner's cards are laid open: left declares, so
                 // right's hand is shown; right declares, so left's hand is shown.
@@ -1898,62 +1917,62 @@ public class GameScreen extends s {
                 // handTakeMode has no auction winner: every seat's target is its own bid, and
                 // trump is always spades.
                 if (handTakeMode) {
-                    rightHand.target = rightHand.bid;
-                    topHand.target = topHand.bid;
-                    leftHand.target = leftHand.bid;
-                    playerHand.target = playerHand.bid;
-                    rightNameLabel.a("[#ffffff]" + rightHand.name + "       " + rightHand.tricks + (rightHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.target));
-                    topNameLabel.a("[#ffffff]" + topHand.name + "       " + topHand.tricks + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
-                    leftNameLabel.a("[#ffffff]" + leftHand.name + "       " + leftHand.tricks + (leftHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.target));
-                    bottomNameLabel.a("[#ffffff]" + playerHand.name + "       " + playerHand.tricks + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
+                    rightHand.moves = rightHand.score;
+                    topHand.moves = topHand.score;
+                    leftHand.moves = leftHand.score;
+                    playerHand.moves = playerHand.score;
+                    rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + rightHand.count + (rightHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.moves));
+                    topNameLabel.setText("[#ffffff]" + topHand.title + "       " + topHand.count + (topHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.moves));
+                    leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + leftHand.count + (leftHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.moves));
+                    bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + playerHand.count + (playerHand.moves > 0 || handTakeMode ? ":[#FE9613]" + playerHand.moves : ""));
                     lastActingHand = activeHand;
                     trumpSuit = spadeSuit;
                     playNextTurn();
                     return;
                 }
                 if (!threeFiveEightMode) {
-                    rightHand.target = 0;
-                    topHand.target = 0;
-                    leftHand.target = 0;
-                    playerHand.target = 0;
+                    rightHand.moves = 0;
+                    topHand.moves = 0;
+                    leftHand.moves = 0;
+                    playerHand.moves = 0;
                 }
                 // The high bidder leads, and its target is the final bid. In pairedMode the
                 // partner gets the same target, so the shared trick count is measured against it.
                 activeHand = lastActingHand;
                 System.out.println("kim oynuyor : " + activeHand);
                 if (!threeFiveEightMode) {
-                    lastActingHand.target = highestBid;
+                    lastActingHand.moves = highestBid;
                 }
                 if (pairedMode) {
-                    if (lastActingHand == rightHand) leftHand.target = highestBid;
-                    if (lastActingHand == topHand) playerHand.target = highestBid;
-                    if (lastActingHand == leftHand) rightHand.target = highestBid;
-                    if (lastActingHand == playerHand) topHand.target = highestBid;
+                    if (lastActingHand == rightHand) leftHand.moves = highestBid;
+                    if (lastActingHand == topHand) playerHand.moves = highestBid;
+                    if (lastActingHand == leftHand) rightHand.moves = highestBid;
+                    if (lastActingHand == playerHand) topHand.moves = highestBid;
                 }
-                rightNameLabel.a("[#ffffff]" + rightHand.name + "       " + rightHand.tricks + (rightHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.target));
+                rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + rightHand.count + (rightHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.moves));
                 if (!buriedMode || !threeFiveEightMode) {
-                    topNameLabel.a("[#ffffff]" + topHand.name + "       " + topHand.tricks + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
+                    topNameLabel.setText("[#ffffff]" + topHand.title + "       " + topHand.count + (topHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.moves));
                 }
-                leftNameLabel.a("[#ffffff]" + leftHand.name + "       " + leftHand.tricks + (leftHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.target));
-                bottomNameLabel.a("[#ffffff]" + playerHand.name + "       " + playerHand.tricks + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
-                System.out.println("alamali : " + rightHand.target);
+                leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + leftHand.count + (leftHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.moves));
+                bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + playerHand.count + (playerHand.moves > 0 || handTakeMode ? ":[#FE9613]" + playerHand.moves : ""));
+                System.out.println("alamali : " + rightHand.moves);
                 // A bot declarer takes bestSuit as trump. A player declarer gets the trump picker
                 // and the step stops until a suit button calls back.
                 if (lastActingHand == rightHand) {
-                    trumpSuit = rightHand.bestSuit;
-                    scheduler.a(new a0.a_2() {
+                    trumpSuit = rightHand.description;
+                    scheduler.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
                             playNextTurn();
                         }
                     }, speed / 5f);
                 } else if (lastActingHand == topHand) {
-                    trumpSuit = topHand.bestSuit;
-                    scheduler.a(new a0.a_2() {
+                    trumpSuit = topHand.description;
+                    scheduler.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
                             // In pair mode the player may take over the partner's cards.
-                            if (pairedMode && preferences.a("es")) {
+                            if (pairedMode && preferences.getBoolean("es")) {
                                 // With "es" on and the partner declaring, the player takes over
                                 // the partner's cards. The lists are swapped and the player
                                 // becomes declarer, and the player's former cards are laid open as
@@ -1964,7 +1983,7 @@ public class GameScreen extends s {
                                 lastActingHand = playerHand;
                                 activeHand = playerHand;
                                 for (int c = 0; c < 13; c++) {
-                                    stage.a(playerHand.cards.get(c));
+                                    stage.addActor(playerHand.cards.get(c));
                                 }
                                 arrangePlayerHand();
                                 layoutTable(2, true);
@@ -1973,31 +1992,31 @@ public class GameScreen extends s {
                         }
                     }, speed / 5f);
                 } else if (lastActingHand == leftHand) {
-                    trumpSuit = leftHand.bestSuit;
-                    scheduler.a(new a0.a_2() {
+                    trumpSuit = leftHand.description;
+                    scheduler.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
                             playNextTurn();
                         }
                     }, speed / 5f);
                 } else if (lastActingHand == playerHand) {
-                    kozPanel.b(true);
+                    kozPanel.setVisible(true);
                 }
                 // In 3-5-8 a bot declarer is re-scored, so bestSuit matches its current cards,
                 // before its suit becomes trump. Target 8 is kept.
                 if (threeFiveEightMode && lastActingHand != playerHand) {
-                    System.out.println("kim : " + lastActingHand.name);
+                    System.out.println("kim : " + lastActingHand.title);
                     new HandScorer(this).score(lastActingHand);
-                    lastActingHand.target = 8;
-                    trumpSuit = lastActingHand.bestSuit;
+                    lastActingHand.moves = 8;
+                    trumpSuit = lastActingHand.description;
                 }
                 if (lastActingHand == playerHand) {
                     return;
                 }
                 // The icon file is "koz" plus the suit string, e.g. "kozmaca.png" for spades.
-                selectedKozImage.a(new b.a.a.z.a.l.j(game.assets.get("koz" + trumpSuit + ".png")));
-                selectedKozImage.c(0.0f, 0.0f);
-                selectedKozImage.a(new b.a.a.z.a.j.j(b.a.a.z.a.j.a_2.b(1.2f, 1.2f, 0.2f), b.a.a.z.a.j.a_2.b(1.0f, 1.0f, 0.1f)));
+                selectedKozImage.setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("koz" + trumpSuit + ".png")));
+                selectedKozImage.setScale(0.0f, 0.0f);
+                selectedKozImage.addAction(new SequenceAction(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.1f)));
             }
         }
     }
@@ -2008,91 +2027,91 @@ public class GameScreen extends s {
      * picking trump also lays top's cards open for tapping.
      */
     public void buildKozPicker() {
-        kozPanel = new e();
-        kozPanel.d(screenWidth, screenHeight * 0.25f);
-        b.a.a.z.a.b_2 kozBackground = new d(game.assets.get("koz_sec.png"));
-        kozPanel.b(kozBackground);
-        kozBackground.d(screenWidth * 0.8f, screenHeight * 0.25f);
-        kozBackground.f(screenWidth * 0.1f);
-        kozPanel.g(screenHeight * 0.35f);
-        stage.a(kozPanel);
-        b.a.a.z.a.b_2 spadeButton = new b.a.a.z.a.b_2();
-        spadeButton.d(screenWidth * 0.152f, screenHeight * 0.08f);
-        spadeButton.b(screenWidth * 0.18f, screenHeight * 0.085f);
-        kozPanel.b(spadeButton);
-        b.a.a.z.a.b_2 heartButton = new b.a.a.z.a.b_2();
-        heartButton.d(screenWidth * 0.152f, screenHeight * 0.08f);
-        heartButton.b(screenWidth * 0.342f, screenHeight * 0.085f);
-        kozPanel.b(heartButton);
-        b.a.a.z.a.b_2 clubButton = new b.a.a.z.a.b_2();
-        clubButton.d(screenWidth * 0.152f, screenHeight * 0.08f);
-        clubButton.b(screenWidth * 0.503f, screenHeight * 0.085f);
-        kozPanel.b(clubButton);
-        b.a.a.z.a.b_2 diamondButton = new b.a.a.z.a.b_2();
-        diamondButton.d(screenWidth * 0.152f, screenHeight * 0.08f);
-        diamondButton.b(screenWidth * 0.66f, screenHeight * 0.085f);
-        kozPanel.b(diamondButton);
-        diamondButton.a(new b.a.a.z.a.l.b_2() {
+        kozPanel = new Group();
+        kozPanel.setSize(screenWidth, screenHeight * 0.25f);
+        Actor kozBackground = new Image(game.textures.loadEncrypted("koz_sec.png"));
+        kozPanel.addActor(kozBackground);
+        kozBackground.setSize(screenWidth * 0.8f, screenHeight * 0.25f);
+        kozBackground.setX(screenWidth * 0.1f);
+        kozPanel.setY(screenHeight * 0.35f);
+        stage.addActor(kozPanel);
+        Actor spadeButton = new Actor();
+        spadeButton.setSize(screenWidth * 0.152f, screenHeight * 0.08f);
+        spadeButton.setPosition(screenWidth * 0.18f, screenHeight * 0.085f);
+        kozPanel.addActor(spadeButton);
+        Actor heartButton = new Actor();
+        heartButton.setSize(screenWidth * 0.152f, screenHeight * 0.08f);
+        heartButton.setPosition(screenWidth * 0.342f, screenHeight * 0.085f);
+        kozPanel.addActor(heartButton);
+        Actor clubButton = new Actor();
+        clubButton.setSize(screenWidth * 0.152f, screenHeight * 0.08f);
+        clubButton.setPosition(screenWidth * 0.503f, screenHeight * 0.085f);
+        kozPanel.addActor(clubButton);
+        Actor diamondButton = new Actor();
+        diamondButton.setSize(screenWidth * 0.152f, screenHeight * 0.08f);
+        diamondButton.setPosition(screenWidth * 0.66f, screenHeight * 0.085f);
+        kozPanel.addActor(diamondButton);
+        diamondButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (pairedMode) {
                     layoutTable(2, true);
                 }
                 trumpSuit = diamondSuit;
-                selectedKozImage.a(new b.a.a.z.a.l.j(game.assets.get("kozkaro.png")));
-                selectedKozImage.c(0.0f, 0.0f);
-                selectedKozImage.a(new b.a.a.z.a.j.j(b.a.a.z.a.j.a_2.b(1.2f, 1.2f, 0.2f),
-                        b.a.a.z.a.j.a_2.b(1.0f, 1.0f, 0.1f)));
-                kozPanel.b(false);
+                selectedKozImage.setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kozkaro.png")));
+                selectedKozImage.setScale(0.0f, 0.0f);
+                selectedKozImage.addAction(new SequenceAction(Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                        Actions.scaleTo(1.0f, 1.0f, 0.1f)));
+                kozPanel.setVisible(false);
                 playNextTurn();
             }
         });
-        heartButton.a(new b.a.a.z.a.l.b_2() {
+        heartButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (pairedMode) {
                     layoutTable(2, true);
                 }
                 trumpSuit = heartSuit;
-                selectedKozImage.a(new b.a.a.z.a.l.j(game.assets.get("kozkupa.png")));
-                selectedKozImage.c(0.0f, 0.0f);
-                selectedKozImage.a(new b.a.a.z.a.j.j(b.a.a.z.a.j.a_2.b(1.2f, 1.2f, 0.2f),
-                        b.a.a.z.a.j.a_2.b(1.0f, 1.0f, 0.1f)));
-                kozPanel.b(false);
+                selectedKozImage.setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kozkupa.png")));
+                selectedKozImage.setScale(0.0f, 0.0f);
+                selectedKozImage.addAction(new SequenceAction(Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                        Actions.scaleTo(1.0f, 1.0f, 0.1f)));
+                kozPanel.setVisible(false);
                 playNextTurn();
             }
         });
-        clubButton.a(new b.a.a.z.a.l.b_2() {
+        clubButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (pairedMode) {
                     layoutTable(2, true);
                 }
                 trumpSuit = clubSuit;
-                selectedKozImage.a(new b.a.a.z.a.l.j(game.assets.get("kozsinek.png")));
-                selectedKozImage.c(0.0f, 0.0f);
-                selectedKozImage.a(new b.a.a.z.a.j.j(b.a.a.z.a.j.a_2.b(1.2f, 1.2f, 0.2f),
-                        b.a.a.z.a.j.a_2.b(1.0f, 1.0f, 0.1f)));
-                kozPanel.b(false);
+                selectedKozImage.setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kozsinek.png")));
+                selectedKozImage.setScale(0.0f, 0.0f);
+                selectedKozImage.addAction(new SequenceAction(Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                        Actions.scaleTo(1.0f, 1.0f, 0.1f)));
+                kozPanel.setVisible(false);
                 playNextTurn();
             }
         });
-        spadeButton.a(new b.a.a.z.a.l.b_2() {
+        spadeButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (pairedMode) {
                     layoutTable(2, true);
                 }
                 trumpSuit = spadeSuit;
-                selectedKozImage.a(new b.a.a.z.a.l.j(game.assets.get("kozmaca.png")));
-                selectedKozImage.c(0.0f, 0.0f);
-                selectedKozImage.a(new b.a.a.z.a.j.j(b.a.a.z.a.j.a_2.b(1.2f, 1.2f, 0.2f),
-                        b.a.a.z.a.j.a_2.b(1.0f, 1.0f, 0.1f)));
-                kozPanel.b(false);
+                selectedKozImage.setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kozmaca.png")));
+                selectedKozImage.setScale(0.0f, 0.0f);
+                selectedKozImage.addAction(new SequenceAction(Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                        Actions.scaleTo(1.0f, 1.0f, 0.1f)));
+                kozPanel.setVisible(false);
                 playNextTurn();
             }
         });
-        kozPanel.b(false);
+        kozPanel.setVisible(false);
     }
 
     /**
@@ -2103,13 +2122,13 @@ public class GameScreen extends s {
     public void arrangePlayerHand() {
         System.out.println("sizzz : " + playerHand.cards.size());
         for (int c = 0; c < playerHand.cards.size(); c++) {
-            playerHand.cards.get(c).k();
+            playerHand.cards.get(c).clearListeners();
         }
         for (int c = 0; c < (!buriedMode && !threeFiveEightMode ? 13 : 16); c++) {
             int finalI = c;
-            playerHand.cards.get(c).a(new b.a.a.z.a.l.b_2() {
+            playerHand.cards.get(c).addListener(new ClickListener() {
                 @Override
-                public void b(f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     new CardTapHandler(GameScreen.this).handleTap(false, finalI);
                 }
             });
@@ -2154,17 +2173,17 @@ public class GameScreen extends s {
                 else spread = (size - 1) * 0.2f;
                 float offset = (0.6f - spread) / 2.0f;
                 int divisor = size == 1 ? 2 : size;
-                b.a.a.z.a.j.e moveAction = b.a.a.z.a.j.a_2.a(screenWidth * offset + screenWidth * 0.1f + spread / (divisor - 1) * pos * screenWidth,
+                MoveToAction moveAction = Actions.moveTo(screenWidth * offset + screenWidth * 0.1f + spread / (divisor - 1) * pos * screenWidth,
                         rowY + layout.positions.get(ss + (pos + 1) + "y").floatValue() * screenHeight, 0.5f);
-                b.a.a.z.a.j.g rotateAction = b.a.a.z.a.j.a_2.c(layout.positions.get(ss + (pos + 1) + "r").floatValue(), 0.5f);
-                b.a.a.z.a.j.f tileAction = new b.a.a.z.a.j.f();
-                tileAction.a(moveAction);
-                tileAction.a(rotateAction);
-                tileAction.a(b.a.a.z.a.j.a_2.b(1.0f, 1.0f, 0.5f));
-                System.out.println("kay : " + playerHand.cards.get(pos).z());
-                list.get(pos).a(tileAction);
+                RotateToAction rotateAction = Actions.rotateTo(layout.positions.get(ss + (pos + 1) + "r").floatValue(), 0.5f);
+                ParallelAction tileAction = new ParallelAction();
+                tileAction.addAction(moveAction);
+                tileAction.addAction(rotateAction);
+                tileAction.addAction(Actions.scaleTo(1.0f, 1.0f, 0.5f));
+                System.out.println("kay : " + playerHand.cards.get(pos).getX());
+                list.get(pos).addAction(tileAction);
                 if (list.get(pos).rank > 0) {
-                    list.get(pos).a(new b.a.a.z.a.l.j(game.assets.get("kartlar/" + list.get(pos).suit + list.get(pos).rank + ".png")));
+                    list.get(pos).setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kartlar/" + list.get(pos).suit + list.get(pos).rank + ".png")));
                 }
                 System.out.println("kartlar eklendii" + pos);
             }
@@ -2183,10 +2202,10 @@ public class GameScreen extends s {
         deck.addAll(playerHand.cards);
         deck.addAll(returnedCards);
         for (int c = playerHand.cards.size() - 1; c > -1; c--) {
-            playerHand.cards.get(c).D();
+            playerHand.cards.get(c).remove();
         }
         for (int c = 0; c < deck.size(); c++) {
-            deck.get(c).D();
+            deck.get(c).remove();
         }
         rightHand.cards.clear();
         topHand.cards.clear();
@@ -2194,7 +2213,7 @@ public class GameScreen extends s {
         playerHand.cards.clear();
         trumpSuit = null;
         if (selectedKozImage != null) {
-            selectedKozImage.a((b.a.a.z.a.l.d) null);
+            selectedKozImage.setDrawable((Drawable) null);
         }
         askCount = 0;
         activeHand = null;
@@ -2211,24 +2230,24 @@ public class GameScreen extends s {
             } else {
                 hand = playerHand;
             }
-            hand.setRoundScore(0);
-            hand.totalScore = 0;
-            hand.tricks = 0;
-            rightNameLabel.a(rightHand.name);
+            hand.setLimit(0);
+            hand.maxMoves = 0;
+            hand.count = 0;
+            rightNameLabel.setText(rightHand.title);
             if (!buriedMode && !threeFiveEightMode || !pairedMode) {
-                topNameLabel.a(topHand.name);
+                topNameLabel.setText(topHand.title);
             } else {
-                topNameLabel.a("");
+                topNameLabel.setText("");
             }
-            leftNameLabel.a(leftHand.name);
-            bottomNameLabel.a(playerHand.name);
+            leftNameLabel.setText(leftHand.title);
+            bottomNameLabel.setText(playerHand.title);
             playedTile = null;
             playedTileOverlay = null;
             playedTileShadow = null;
             playedTileHighlight = null;
-            hand.target = 0;
+            hand.moves = 0;
             bidWinnerHand = playerHand;
-            scheduler.a();
+            scheduler.clear();
         }
     }
 
@@ -2258,13 +2277,13 @@ public class GameScreen extends s {
      * of playNextTurn runs.
      */
     public void resetRound() {
-        kozPanel.b(false);
+        kozPanel.setVisible(false);
         resumePending = false;
-        if (dragArea != null) dragArea.D();
-        leftBidPanel.b(false);
-        rightBidPanel.b(false);
+        if (dragArea != null) dragArea.remove();
+        leftBidPanel.setVisible(false);
+        rightBidPanel.setVisible(false);
         System.out.println("tıklandı : 4");
-        scheduler.a();
+        scheduler.clear();
         if (threeFiveEightMode) {
             // In 3-5-8, passAllowed is true only in rounds 0, 4, 8 and so on. Round 5 gives 5 % 4
             // = 1, so cards are exchanged first.
@@ -2275,7 +2294,7 @@ public class GameScreen extends s {
         if (buriedMode) {
             passAllowed = true;
         }
-        selectedKozImage.a((b.a.a.z.a.l.d) null);
+        selectedKozImage.setDrawable((Drawable) null);
         System.out.println("tıklandı : 5");
         leftMeld.clear();
         rightMeld.clear();
@@ -2285,20 +2304,20 @@ public class GameScreen extends s {
             playerNames.clear();
             loadPlayerNames();
             int nlIndex = new Random().nextInt(playerNames.size());
-            rightHand.name = playerNames.get(nlIndex);
+            rightHand.title = playerNames.get(nlIndex);
             playerNames.remove(nlIndex);
             int nlIndex2 = new Random().nextInt(playerNames.size());
-            topHand.name = playerNames.get(nlIndex2);
+            topHand.title = playerNames.get(nlIndex2);
             playerNames.remove(nlIndex2);
             int nlIndex3 = new Random().nextInt(playerNames.size());
-            leftHand.name = playerNames.get(nlIndex3);
+            leftHand.title = playerNames.get(nlIndex3);
             playerNames.remove(nlIndex3);
         }
         System.out.println("tıklandı : 6");
-        topNameLabel.b(!buriedMode && !threeFiveEightMode);
-        if (choicePanel != null) choicePanel.D();
+        topNameLabel.setVisible(!buriedMode && !threeFiveEightMode);
+        if (choicePanel != null) choicePanel.remove();
         buildChoiceButtons();
-        if (buryButton != null) buryButton.b(false);
+        if (buryButton != null) buryButton.setVisible(false);
         // Paired, auction and buried modes reset the opening bid. Other modes keep what the menu
         // set: 7 for 3-5-8, the previous value in handTakeMode, where bids are accepted
         // regardless.
@@ -2317,32 +2336,32 @@ public class GameScreen extends s {
         pendingCount = 0;
         lastIndex = 0;
         lastAction = "";
-        rightNameLabel.a("[#ffffff]" + rightHand.name + "       ");
+        rightNameLabel.setText("[#ffffff]" + rightHand.title + "       ");
         if (!buriedMode || !threeFiveEightMode) {
-            topNameLabel.a("[#ffffff]" + topHand.name + "       ");
+            topNameLabel.setText("[#ffffff]" + topHand.title + "       ");
         }
-        leftNameLabel.a("[#ffffff]" + leftHand.name + "       ");
-        bottomNameLabel.a("[#ffffff]" + playerHand.name + "       ");
-        rightHand.target = 0;
-        topHand.target = 0;
-        leftHand.target = 0;
-        playerHand.target = 0;
+        leftNameLabel.setText("[#ffffff]" + leftHand.title + "       ");
+        bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       ");
+        rightHand.moves = 0;
+        topHand.moves = 0;
+        leftHand.moves = 0;
+        playerHand.moves = 0;
         deck.clear();
         // In 3-5-8 mode requestCount carries into the next round, where resolveCardRequests reads
         // it.
         if (!threeFiveEightMode) {
-            rightHand.requestCount = 0;
-            topHand.requestCount = 0;
-            leftHand.requestCount = 0;
-            playerHand.requestCount = 0;
+            rightHand.limit = 0;
+            topHand.limit = 0;
+            leftHand.limit = 0;
+            playerHand.limit = 0;
         }
         System.out.println("tıklandı : 8");
-        rightHand.bid = 0;
-        topHand.bid = 0;
-        leftHand.bid = 0;
-        playerHand.bid = 0;
+        rightHand.score = 0;
+        topHand.score = 0;
+        leftHand.score = 0;
+        playerHand.score = 0;
         buryDone = false;
-        kozEnabled = preferences.a("koz", true);
+        kozEnabled = preferences.getBoolean("koz", true);
         int startRank = 2;
         // 13 ranks by 4 suits gives 52 new cards, ranks 2 to 14. Deck order does not matter,
         // because dealCards draws at random.
@@ -2354,25 +2373,25 @@ public class GameScreen extends s {
                 deck.add(tempCard);
                 // The starting colour is saved so finishTurn and resolveCardRequests can restore
                 // it after tinting.
-                tempCard.red = tempCard.m().a;
-                tempCard.green = tempCard.m().b;
-                tempCard.blue = tempCard.m().c;
+                tempCard.red = tempCard.getColor().r;
+                tempCard.green = tempCard.getColor().g;
+                tempCard.blue = tempCard.getColor().b;
             }
         }
         for (int c = 0; c < deck.size(); c++) {
-            deck.get(c).d(screenWidth * 0.2f, screenHeight * 0.16f);
-            deck.get(c).c(1);
-            deck.get(c).a(new b.a.a.z.a.l.j(game.assets.get("kartlar/" + deck.get(c).suit + deck.get(c).rank + ".png")));
+            deck.get(c).setSize(screenWidth * 0.2f, screenHeight * 0.16f);
+            deck.get(c).setOrigin(1);
+            deck.get(c).setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kartlar/" + deck.get(c).suit + deck.get(c).rank + ".png")));
         }
         System.out.println("tıklandı : 9");
         turnOrder.clear();
         dealCards();
         sortPlayerHand();
         for (int c = 0; c < playerHand.cards.size(); c++) {
-            stage.a(playerHand.cards.get(c));
+            stage.addActor(playerHand.cards.get(c));
         }
         arrangePlayerHand();
-        System.out.println("dersen : " + new HandScorer(this).score(playerHand) + playerHand.bestSuit);
+        System.out.println("dersen : " + new HandScorer(this).score(playerHand) + playerHand.description);
         new CardSorter().sortHand(rightHand);
         new CardSorter().sortHand(topHand);
         new CardSorter().sortHand(leftHand);
@@ -2407,17 +2426,17 @@ public class GameScreen extends s {
         // back to right.
         if (threeFiveEightMode) {
             if (bidWinnerHand == rightHand) {
-                rightHand.target = 8;
-                leftHand.target = 5;
-                playerHand.target = 3;
+                rightHand.moves = 8;
+                leftHand.moves = 5;
+                playerHand.moves = 3;
             } else if (bidWinnerHand == leftHand) {
-                leftHand.target = 8;
-                playerHand.target = 5;
-                rightHand.target = 3;
+                leftHand.moves = 8;
+                playerHand.moves = 5;
+                rightHand.moves = 3;
             } else if (bidWinnerHand == playerHand) {
-                playerHand.target = 8;
-                rightHand.target = 5;
-                leftHand.target = 3;
+                playerHand.moves = 8;
+                rightHand.moves = 5;
+                leftHand.moves = 3;
             }
         }
         System.out.println("tıklandı : 11");
@@ -2477,46 +2496,46 @@ public class GameScreen extends s {
      */
     @Override
     public void show() {
-        finishScore = preferences.b("finish");
+        finishScore = preferences.getInteger("finish");
         // Same mapping as the menu: stored hiz 0 gives speed 4.
-        speed = 4 - preferences.b("hiz");
-        screenWidth = i.b.getWidth();
-        screenHeight = i.b.getHeight();
+        speed = 4 - preferences.getInteger("hiz");
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
         new ArrayList<>();
-        viewport = new j(i.b.getWidth(), i.b.getHeight());
-        kartAtSound = i.c.a(i.e.b("kart_at.wav"));
+        viewport = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        kartAtSound = Gdx.audio.newSound(Gdx.files.internal("kart_at.wav"));
         rightHand = new Hand();
         topHand = new Hand();
         leftHand = new Hand();
         playerHand = new Hand();
-        playerHand.name = "SİZ";
+        playerHand.title = "SİZ";
         activeHand = playerHand;
         bidWinnerHand = playerHand;
-        screenViewport = new com.badlogic.gdx.utils.c0.b_2();
-        screenViewport.a();
-        stage = new h(screenViewport);
+        screenViewport = new ScreenViewport();
+        screenViewport.apply();
+        stage = new Stage(screenViewport);
         loadPlayerNames();
-        tableImage = new d();
-        tableImage.d(screenWidth, screenHeight);
-        stage.a(tableImage);
-        selectedKozImage = new d();
-        selectedKozImage.c(1);
-        stage.a(selectedKozImage);
-        counterImage = new d();
-        counterImage.c(1);
-        stage.a(counterImage);
+        tableImage = new Image();
+        tableImage.setSize(screenWidth, screenHeight);
+        stage.addActor(tableImage);
+        selectedKozImage = new Image();
+        selectedKozImage.setOrigin(1);
+        stage.addActor(selectedKozImage);
+        counterImage = new Image();
+        counterImage.setOrigin(1);
+        stage.addActor(counterImage);
         // Tapping the counter shows every total for a while, leaving out top in modes where that
         // seat sits out.
-        counterImage.a(new b.a.a.z.a.l.b_2() {
+        counterImage.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                rightScoreLabel.a("" + rightHand.totalScore);
-                topScoreLabel.a("" + topHand.totalScore);
-                leftScoreLabel.a("" + leftHand.totalScore);
-                bottomScoreLabel.a("" + playerHand.totalScore);
+            public void clicked(InputEvent event, float x, float y) {
+                rightScoreLabel.setText("" + rightHand.maxMoves);
+                topScoreLabel.setText("" + topHand.maxMoves);
+                leftScoreLabel.setText("" + leftHand.maxMoves);
+                bottomScoreLabel.setText("" + playerHand.maxMoves);
                 for (int seat = 0; seat < 4; seat++) {
                     if (!buriedMode && !threeFiveEightMode || seat != 1) {
-                        b.a.a.z.a.b_2 scoreLabel;
+                        Actor scoreLabel;
                         if (seat == 0) {
                             scoreLabel = rightScoreLabel;
                         } else if (seat == 1) {
@@ -2526,116 +2545,116 @@ public class GameScreen extends s {
                         } else {
                             scoreLabel = bottomScoreLabel;
                         }
-                        scoreLabel.j();
-                        b.a.a.z.a.j.f showScore = new b.a.a.z.a.j.j();
-                        showScore.a(b.a.a.z.a.j.a_2.a(1.0f));
-                        showScore.a(b.a.a.z.a.j.a_2.b(2.5f));
-                        showScore.a(b.a.a.z.a.j.a_2.a(0.0f, 1.5f));
-                        scoreLabel.a(showScore);
+                        scoreLabel.clearActions();
+                        ParallelAction showScore = new SequenceAction();
+                        showScore.addAction(Actions.alpha(1.0f));
+                        showScore.addAction(Actions.delay(2.5f));
+                        showScore.addAction(Actions.alpha(0.0f, 1.5f));
+                        scoreLabel.addAction(showScore);
                     }
                 }
             }
         });
-        yazbozSound = i.c.a(i.e.b("yazboz.wav"));
-        settingsButton = new d(game.assets.get("settings.png"));
-        settingsButton.d(screenWidth * 0.1f, screenWidth * 0.1f);
-        settingsButton.b(screenWidth * 0.8f, screenHeight * 0.38f);
-        settingsButton.a(b.a.a.x.b_2.e);
-        stage.a(settingsButton);
-        settingsButton.a(new b.a.a.z.a.l.b_2() {
+        yazbozSound = Gdx.audio.newSound(Gdx.files.internal("yazboz.wav"));
+        settingsButton = new Image(game.textures.loadEncrypted("settings.png"));
+        settingsButton.setSize(screenWidth * 0.1f, screenWidth * 0.1f);
+        settingsButton.setPosition(screenWidth * 0.8f, screenHeight * 0.38f);
+        settingsButton.setColor(Color.WHITE);
+        stage.addActor(settingsButton);
+        settingsButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 showMenu();
             }
         });
-        com.badlogic.gdx.graphics.g2d.b_2 font = new com.badlogic.gdx.graphics.g2d.b_2(i.e.b("fonts/okey.fnt"), false);
-        font.r().q = true;
-        g.a_2 style = new g.a_2(font, b.a.a.x.b_2.e);
-        leftScoreLabel = new g("90", style);
-        leftScoreLabel.g(-screenWidth * 0.02f);
-        leftPanel = new e();
-        leftNameLabel = new g("[#ffffff]" + leftHand.name + "       ", style);
-        leftPanel.d(screenHeight * 0.2f, screenWidth * 0.1f);
-        leftNameLabel.d(leftPanel.y(), leftPanel.o());
-        leftNameLabel.d(8);
-        leftNameLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        leftScoreLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        leftPanel.b(leftNameLabel);
-        leftPanel.b(leftScoreLabel);
-        leftPanel.c(90.0f);
-        stage.a(leftPanel);
-        topScoreLabel = new g("90", style);
-        topScoreLabel.g(-screenWidth * 0.02f);
-        topPanel = new e();
-        topNameLabel = new g("Oyuncu", style);
-        topNameLabel.d(screenWidth * 0.07f, screenHeight * 0.05f);
-        topNameLabel.d(8);
-        topScoreLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        topNameLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        topPanel.b(topNameLabel);
-        topPanel.b(topScoreLabel);
-        stage.a(topPanel);
-        rightScoreLabel = new g("90", style);
-        rightScoreLabel.g(screenWidth * 0.05f);
-        rightPanel = new e();
-        rightNameLabel = new g("[#ffffff]" + rightHand.name + "       ", style);
-        rightPanel.d(screenHeight * 0.2f, screenWidth * 0.1f);
-        rightNameLabel.d(rightPanel.y(), rightPanel.o());
-        rightNameLabel.d(8);
-        rightNameLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        rightScoreLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        rightPanel.b(rightNameLabel);
-        rightPanel.b(rightScoreLabel);
-        rightPanel.c(90.0f);
-        stage.a(rightPanel);
-        bottomScoreLabel = new g("90", style);
-        bottomScoreLabel.g(screenWidth * 0.05f);
-        bottomPanel = new e();
-        bottomNameLabel = new g("Oyuncu", style);
-        bottomNameLabel.d(screenWidth * 0.07f, screenHeight * 0.05f);
-        bottomNameLabel.d(8);
-        bottomNameLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        bottomScoreLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        bottomPanel.b(bottomNameLabel);
-        bottomPanel.b(bottomScoreLabel);
-        stage.a(bottomPanel);
-        rightScoreLabel.a(b.a.a.z.a.j.a_2.a(0.0f));
-        topScoreLabel.a(b.a.a.z.a.j.a_2.a(0.0f));
-        leftScoreLabel.a(b.a.a.z.a.j.a_2.a(0.0f));
-        bottomScoreLabel.a(b.a.a.z.a.j.a_2.a(0.0f));
-        g.a_2 leftRequestStyle = new g.a_2(font, b.a.a.x.b_2.e);
-        leftBidPanel = new e();
-        leftBidLabel = new g("KART İSTE", leftRequestStyle);
-        leftBidPanel.d(screenHeight * 0.2f, screenWidth * 0.1f);
-        leftBidLabel.d(leftBidPanel.y(), leftBidPanel.o());
-        leftBidLabel.J().c = new d(game.assets.get("test.png")).J();
-        leftBidLabel.d(1);
-        leftBidLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        leftBidPanel.b(false);
-        leftBidPanel.b(leftBidLabel);
-        leftBidPanel.c(90.0f);
-        stage.a(leftBidPanel);
+        BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false);
+        font.getData().markupEnabled = true;
+        Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
+        leftScoreLabel = new Label("90", style);
+        leftScoreLabel.setY(-screenWidth * 0.02f);
+        leftPanel = new Group();
+        leftNameLabel = new Label("[#ffffff]" + leftHand.title + "       ", style);
+        leftPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
+        leftNameLabel.setSize(leftPanel.getWidth(), leftPanel.getHeight());
+        leftNameLabel.setAlignment(8);
+        leftNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        leftScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        leftPanel.addActor(leftNameLabel);
+        leftPanel.addActor(leftScoreLabel);
+        leftPanel.setRotation(90.0f);
+        stage.addActor(leftPanel);
+        topScoreLabel = new Label("90", style);
+        topScoreLabel.setY(-screenWidth * 0.02f);
+        topPanel = new Group();
+        topNameLabel = new Label("Oyuncu", style);
+        topNameLabel.setSize(screenWidth * 0.07f, screenHeight * 0.05f);
+        topNameLabel.setAlignment(8);
+        topScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        topNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        topPanel.addActor(topNameLabel);
+        topPanel.addActor(topScoreLabel);
+        stage.addActor(topPanel);
+        rightScoreLabel = new Label("90", style);
+        rightScoreLabel.setY(screenWidth * 0.05f);
+        rightPanel = new Group();
+        rightNameLabel = new Label("[#ffffff]" + rightHand.title + "       ", style);
+        rightPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
+        rightNameLabel.setSize(rightPanel.getWidth(), rightPanel.getHeight());
+        rightNameLabel.setAlignment(8);
+        rightNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        rightScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        rightPanel.addActor(rightNameLabel);
+        rightPanel.addActor(rightScoreLabel);
+        rightPanel.setRotation(90.0f);
+        stage.addActor(rightPanel);
+        bottomScoreLabel = new Label("90", style);
+        bottomScoreLabel.setY(screenWidth * 0.05f);
+        bottomPanel = new Group();
+        bottomNameLabel = new Label("Oyuncu", style);
+        bottomNameLabel.setSize(screenWidth * 0.07f, screenHeight * 0.05f);
+        bottomNameLabel.setAlignment(8);
+        bottomNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        bottomScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        bottomPanel.addActor(bottomNameLabel);
+        bottomPanel.addActor(bottomScoreLabel);
+        stage.addActor(bottomPanel);
+        rightScoreLabel.addAction(Actions.alpha(0.0f));
+        topScoreLabel.addAction(Actions.alpha(0.0f));
+        leftScoreLabel.addAction(Actions.alpha(0.0f));
+        bottomScoreLabel.addAction(Actions.alpha(0.0f));
+        Label.LabelStyle leftRequestStyle = new Label.LabelStyle(font, Color.WHITE);
+        leftBidPanel = new Group();
+        leftBidLabel = new Label("KART İSTE", leftRequestStyle);
+        leftBidPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
+        leftBidLabel.setSize(leftBidPanel.getWidth(), leftBidPanel.getHeight());
+        leftBidLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        leftBidLabel.setAlignment(1);
+        leftBidLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        leftBidPanel.setVisible(false);
+        leftBidPanel.addActor(leftBidLabel);
+        leftBidPanel.setRotation(90.0f);
+        stage.addActor(leftBidPanel);
         // Taps here send each selected player card to rightMeld, stacked upward at 0.55 of the
         // width. When rightMeld reaches the player's quota or the amount right owes, the panel
         // closes. setGrabbers runs once the other side is also complete or the quota is met. With
         // quota 2 and right owing 3, the second card triggers it.
-        leftBidPanel.a(new b.a.a.z.a.l.b_2() {
+        leftBidPanel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                System.out.println("sssa : " + playerHand.requestCount);
+            public void clicked(InputEvent event, float x, float y) {
+                System.out.println("sssa : " + playerHand.limit);
                 for (int c = 0; c < playerHand.cards.size(); c++) {
                     if (playerHand.cards.get(c).selected) {
                         Card card = playerHand.cards.get(c);
                         card.selected = false;
-                        card.a(new b.a.a.z.a.j.f(b.a.a.z.a.j.a_2.d(0.65f, 0.65f),
-                                b.a.a.z.a.j.a_2.a(screenWidth * 0.55f,
-                                        screenHeight * 0.45f + rightMeld.size() * card.y() * 0.65f, 0.3f), b.a.a.z.a.j.a_2.c(90.0f, 0.3f)));
+                        card.addAction(new ParallelAction(Actions.scaleTo(0.65f, 0.65f),
+                                Actions.moveTo(screenWidth * 0.55f,
+                                        screenHeight * 0.45f + rightMeld.size() * card.getWidth() * 0.65f, 0.3f), Actions.rotateTo(90.0f, 0.3f)));
                         rightMeld.add(card);
                         placedCount = 0;
-                        if (rightMeld.size() == playerHand.requestCount || rightMeld.size() == -rightHand.requestCount) {
-                            leftBidPanel.b(false);
-                            if (leftMeld.size() == -leftHand.requestCount || rightMeld.size() == playerHand.requestCount) {
-                                scheduler.a(new a0.a_2() {
+                        if (rightMeld.size() == playerHand.limit || rightMeld.size() == -rightHand.limit) {
+                            leftBidPanel.setVisible(false);
+                            if (leftMeld.size() == -leftHand.limit || rightMeld.size() == playerHand.limit) {
+                                scheduler.scheduleTask(new Timer.Task() {
                                     @Override
                                     public void run() {
                                         setGrabbers();
@@ -2648,37 +2667,37 @@ public class GameScreen extends s {
                 }
             }
         });
-        g.a_2 rightRequestStyle = new g.a_2(font, b.a.a.x.b_2.e);
-        rightBidPanel = new e();
-        rightBidLabel = new g("KART İSTE", rightRequestStyle);
-        rightBidPanel.d(screenHeight * 0.2f, screenWidth * 0.1f);
-        rightBidLabel.d(rightBidPanel.y(), rightBidPanel.o());
-        rightBidLabel.J().c = new d(game.assets.get("test.png")).J();
-        rightBidLabel.d(1);
-        rightBidLabel.e(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        rightBidPanel.b(false);
-        rightBidPanel.b(rightBidLabel);
-        rightBidPanel.c(90.0f);
-        stage.a(rightBidPanel);
+        Label.LabelStyle rightRequestStyle = new Label.LabelStyle(font, Color.WHITE);
+        rightBidPanel = new Group();
+        rightBidLabel = new Label("KART İSTE", rightRequestStyle);
+        rightBidPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
+        rightBidLabel.setSize(rightBidPanel.getWidth(), rightBidPanel.getHeight());
+        rightBidLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        rightBidLabel.setAlignment(1);
+        rightBidLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        rightBidPanel.setVisible(false);
+        rightBidPanel.addActor(rightBidLabel);
+        rightBidPanel.setRotation(90.0f);
+        stage.addActor(rightBidPanel);
         // Mirror of the panel above. Selected cards go to leftMeld, stacked at 0.25 of the width,
         // and setGrabbers runs under the same completion rule.
-        rightBidPanel.a(new b.a.a.z.a.l.b_2() {
+        rightBidPanel.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 for (int c = 0; c < playerHand.cards.size(); c++) {
                     if (playerHand.cards.get(c).selected) {
                         Card card = playerHand.cards.get(c);
                         card.selected = false;
-                        card.a(new b.a.a.z.a.j.f(b.a.a.z.a.j.a_2.d(0.65f, 0.65f),
-                                b.a.a.z.a.j.a_2.a(screenWidth * 0.25f,
-                                        screenHeight * 0.45f + leftMeld.size() * card.y() * 0.65f, 0.3f),
-                                b.a.a.z.a.j.a_2.c(90.0f, 0.3f)));
+                        card.addAction(new ParallelAction(Actions.scaleTo(0.65f, 0.65f),
+                                Actions.moveTo(screenWidth * 0.25f,
+                                        screenHeight * 0.45f + leftMeld.size() * card.getWidth() * 0.65f, 0.3f),
+                                Actions.rotateTo(90.0f, 0.3f)));
                         leftMeld.add(card);
                         placedCount = 0;
-                        if (leftMeld.size() == playerHand.requestCount || leftMeld.size() == -leftHand.requestCount) {
-                            rightBidPanel.b(false);
-                            if (rightMeld.size() == -rightHand.requestCount || leftMeld.size() == playerHand.requestCount) {
-                                scheduler.a(new a0.a_2() {
+                        if (leftMeld.size() == playerHand.limit || leftMeld.size() == -leftHand.limit) {
+                            rightBidPanel.setVisible(false);
+                            if (rightMeld.size() == -rightHand.limit || leftMeld.size() == playerHand.limit) {
+                                scheduler.scheduleTask(new Timer.Task() {
                                     @Override
                                     public void run() {
                                         setGrabbers();
@@ -2691,35 +2710,35 @@ public class GameScreen extends s {
                 }
             }
         });
-        g.a_2 buryStyle = new g.a_2(font, b.a.a.x.b_2.e);
-        buryButton = new g("Kartları Göm", buryStyle);
-        buryButton.d(1);
-        buryButton.e(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        buryButton.b(screenWidth * 0.3f, screenHeight * 0.5f);
-        buryButton.J().c = new d(game.assets.get("test.png")).J();
-        buryButton.d(screenWidth * 0.4f, screenHeight * 0.06f);
-        buryButton.a(b.a.a.z.a.j.a_2.a(0.5f));
-        buryButton.b(false);
-        stage.a(buryButton);
-        buryButton.a(new b.a.a.z.a.l.b_2() {
+        Label.LabelStyle buryStyle = new Label.LabelStyle(font, Color.WHITE);
+        buryButton = new Label("Kartları Göm", buryStyle);
+        buryButton.setAlignment(1);
+        buryButton.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        buryButton.setPosition(screenWidth * 0.3f, screenHeight * 0.5f);
+        buryButton.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        buryButton.setSize(screenWidth * 0.4f, screenHeight * 0.06f);
+        buryButton.addAction(Actions.alpha(0.5f));
+        buryButton.setVisible(false);
+        stage.addActor(buryButton);
+        buryButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Burying needs exactly four placed cards and runs once per round. Each selected
                 // card is swapped for the first card left in deck, which takes its position, size
                 // and rotation. The three-player modes deal 48 of 52 cards, so deck holds exactly
                 // those four.
                 if (placedCount == 4 && !buryDone) {
                     buryDone = true;
-                    buryButton.b(false);
+                    buryButton.setVisible(false);
                     // Selected cards are replaced by cards from the remaining deck.
                     for (int c = 0; c < 16; c++) {
-                        playerHand.cards.get(c).D();
+                        playerHand.cards.get(c).remove();
                         if (playerHand.cards.get(c).selected) {
-                            deck.get(0).e(playerHand.cards.get(c).y());
-                            deck.get(0).b(playerHand.cards.get(c).o());
-                            deck.get(0).f(playerHand.cards.get(c).z());
-                            deck.get(0).g(playerHand.cards.get(c).A());
-                            deck.get(0).c(playerHand.cards.get(c).t());
+                            deck.get(0).setWidth(playerHand.cards.get(c).getWidth());
+                            deck.get(0).setHeight(playerHand.cards.get(c).getHeight());
+                            deck.get(0).setX(playerHand.cards.get(c).getX());
+                            deck.get(0).setY(playerHand.cards.get(c).getY());
+                            deck.get(0).setRotation(playerHand.cards.get(c).getRotation());
                             activeHand = playerHand;
                             playerHand.cards.set(c, deck.get(0));
                             deck.remove(0);
@@ -2727,10 +2746,10 @@ public class GameScreen extends s {
                     }
                     sortPlayerHand();
                     for (int c = 0; c < playerHand.cards.size(); c++) {
-                        stage.a(playerHand.cards.get(c));
+                        stage.addActor(playerHand.cards.get(c));
                     }
                     arrangePlayerHand();
-                    scheduler.a(new a0.a_2() {
+                    scheduler.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
                             playNextTurn();
@@ -2740,7 +2759,7 @@ public class GameScreen extends s {
             }
         });
         // Applied only after every actor it positions exists.
-        applyTheme(game.prefs.b("tema", 0));
+        applyTheme(game.prefs.getInteger("tema", 0));
         buildKozPicker();
         setGameInput();
         resetRound();
