@@ -74,17 +74,20 @@ public class CardArranger {
 			return;
 		}
 		else {
+			int given = 0;
 			for (int y = 0; y < 4; y++) {
-				// A deck card of suitKey, or an ace, is exchanged with the card at ones.get(0).
+				// A deck card of suitKey, or an ace, is exchanged with the next card of ones, so the
+				// cards given up run from ones.get(0) on.
 				if (game.deck.get(y).suit.equals(suitKey) 
 						|| game.deck.get(y).rank == 14
 						) {
-					int value = hand.cards.get(ones.get(0)).rank;
-					String suit = hand.cards.get(ones.get(0)).suit;
-					hand.cards.get(ones.get(0)).rank = game.deck.get(y).rank;
-					hand.cards.get(ones.get(0)).suit = game.deck.get(y).suit;
+					int value = hand.cards.get(ones.get(given)).rank;
+					String suit = hand.cards.get(ones.get(given)).suit;
+					hand.cards.get(ones.get(given)).rank = game.deck.get(y).rank;
+					hand.cards.get(ones.get(given)).suit = game.deck.get(y).suit;
 					game.deck.get(y).rank = value;
 					game.deck.get(y).suit = suit;
+					given++;
 				}
 			}
 			new CardSorter().sortHand(hand);

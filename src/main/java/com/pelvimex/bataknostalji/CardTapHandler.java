@@ -38,8 +38,8 @@ public class CardTapHandler {
                 if (!state.playerHand.cards.get(cardId).selected && state.placedCount < 4) {
                     state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() + 90.0f);
                     state.placedCount += 1;
-                    // flipped and placedCount change together, so placedCount keeps counting the
-                    // flipped cards.
+                    // selected and placedCount change together, so placedCount keeps counting the
+                    // selected cards.
                     state.playerHand.cards.get(cardId).selected = true;
                 } else if (state.playerHand.cards.get(cardId).selected) {
                     state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() - 90.0f);

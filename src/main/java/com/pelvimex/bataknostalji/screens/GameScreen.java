@@ -353,7 +353,7 @@ public class GameScreen extends ScreenAdapter {
             public void clicked(InputEvent event, float x, float y) {
                 // "es" is read in playNextTurn when the partner wins the bid, to let the player
                 // take over the partner's cards.
-                preferences.putBoolean("es", !preferences.getBoolean("es", true));
+                preferences.putBoolean("es", !preferences.getBoolean("es", false));
                 preferences.flush();
                 pairsLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("es", true) ? "green.png" : "red.png")).getDrawable();
             }
