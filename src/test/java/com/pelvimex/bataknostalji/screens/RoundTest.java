@@ -184,6 +184,7 @@ class RoundTest {
             Label finish = label(table.screen.menuStage.getRoot(), "BİTİŞ : 5");
             for (int i = 0; i < 4; i++) tap(finish);
             assertEquals("BİTİŞ : 1", finish.getText().toString());
+            assertEquals(1, table.game.prefs.getInteger("finish"));
             tap(label(table.screen.menuStage.getRoot(), "KAPAT"));
         });
         playKnownRound();
