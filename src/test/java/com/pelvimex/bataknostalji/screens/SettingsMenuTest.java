@@ -1,6 +1,5 @@
 package com.pelvimex.bataknostalji.screens;
 
-import static com.pelvimex.bataknostalji.screens.Table.give;
 import static com.pelvimex.bataknostalji.screens.Table.label;
 import static com.pelvimex.bataknostalji.screens.Table.tap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -8,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
