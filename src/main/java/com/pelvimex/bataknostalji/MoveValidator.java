@@ -56,7 +56,7 @@ public class MoveValidator {
                     mustFollowSuit = true;
                 }
                 if (hand.cards.get(idx).rank > game.lastIndex &&
-                    hand.cards.get(idx).suit == game.lastAction) {
+                    hand.cards.get(idx).suit.equals(game.lastAction)) {
                     canBeatRank = true;
                 }
             }
