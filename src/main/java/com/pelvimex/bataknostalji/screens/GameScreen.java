@@ -1280,8 +1280,8 @@ public class GameScreen extends ScreenAdapter {
     /**
      * Card exchange between hands. A positive requestCount is how many cards a hand may demand; a
      * negative one is how many it owes. At most two demanders are ordered, with ties broken by
-     * bidWinnerHand. Every path that starts an exchange reschedules this method, so it repeats
-     * until nobody is listed.
+     * bidWinnerHand. Every call that starts an exchange reschedules this method once, so it
+     * repeats until nobody is listed.
      */
     public void resolveCardRequests() {
         ArrayList<Hand> firstList = new ArrayList<>();
@@ -1503,20 +1503,20 @@ public class GameScreen extends ScreenAdapter {
                         int suitCount = 0;
                         int nodeNo = -1;
                         for (int u = 0; u < leftHandTemp.cards.size(); u++) {
-                            if ((selectedHand.cards.get(u).suit == suits.get(p)) && (nodeNo == -1)) {
+                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (nodeNo == -1)) {
                                 nodeNo = u;
                             }
-                            if (selectedHand.cards.get(u).suit == suits.get(p)) {
+                            if (selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) {
                                 suitCount++;
                             }
-                            if ((selectedHand.cards.get(u).suit == suits.get(p)) && (selectedHand.cards.get(u).rank == rank)) {
+                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (selectedHand.cards.get(u).rank == rank)) {
                                 maxed = true;
                             }
                         }
                         if (!maxed && suitCount > (14 - rank)) {
                             new EmptyMarker();
                             for (int k = selectedHand.cards.size() - 1; k > -1; k--) {
-                                if (selectedHand.cards.get(nodeNo).suit != leftHandTemp.cards.get(k).suit
+                                if (!selectedHand.cards.get(nodeNo).suit.equalsIgnoreCase(leftHandTemp.cards.get(k).suit)
                                         || selectedHand.cards.get(nodeNo).rank >= leftHandTemp.cards.get(k).rank) {
                                     continue;
                                 }
@@ -1535,7 +1535,8 @@ public class GameScreen extends ScreenAdapter {
                 leftHandTemp.cards.addAll(tempRefusers);
                 new CardSorter().sortHand(leftHandTemp);
                 new CardSorter().sortHand(selectedHand);
-                scheduler.scheduleTask(new Timer.Task() {
+                // When the player owes cards too, the player's branch above has rescheduled.
+                if (playerHand.limit >= 0) scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         resolveCardRequests();
@@ -1557,20 +1558,20 @@ public class GameScreen extends ScreenAdapter {
                         int suitCount = 0;
                         int nodeNo = -1;
                         for (int u = 0; u < rightHandTemp.cards.size(); u++) {
-                            if ((selectedHand.cards.get(u).suit == suits.get(p)) && (nodeNo == -1)) {
+                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (nodeNo == -1)) {
                                 nodeNo = u;
                             }
-                            if (selectedHand.cards.get(u).suit == suits.get(p)) {
+                            if (selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) {
                                 suitCount++;
                             }
-                            if ((selectedHand.cards.get(u).suit == suits.get(p)) && (selectedHand.cards.get(u).rank == rank)) {
+                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (selectedHand.cards.get(u).rank == rank)) {
                                 maxed = true;
                             }
                         }
                         if (!maxed && suitCount > (14 - rank)) {
                             new EmptyMarker();
                             for (int k = selectedHand.cards.size() - 1; k > -1; k--) {
-                                if (selectedHand.cards.get(nodeNo).suit != rightHandTemp.cards.get(k).suit
+                                if (!selectedHand.cards.get(nodeNo).suit.equalsIgnoreCase(rightHandTemp.cards.get(k).suit)
                                         || selectedHand.cards.get(nodeNo).rank >= rightHandTemp.cards.get(k).rank) {
                                     continue;
                                 }
@@ -1580,8 +1581,8 @@ public class GameScreen extends ScreenAdapter {
                                 selectedHand.cards.remove(nodeNo);
                                 break;
                             }
-                            lAsk++;
-                            rAsk--;
+                            lAsk--;
+                            rAsk++;
                         }
                     }
                 }
@@ -1589,7 +1590,8 @@ public class GameScreen extends ScreenAdapter {
                 rightHandTemp.cards.addAll(tempRefusers);
                 new CardSorter().sortHand(rightHandTemp);
                 new CardSorter().sortHand(selectedHand);
-                scheduler.scheduleTask(new Timer.Task() {
+                // When the player owes cards too, the player's branch above has rescheduled.
+                if (playerHand.limit >= 0) scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         resolveCardRequests();

@@ -12,8 +12,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pelvimex.bataknostalji.Card;
 import com.pelvimex.bataknostalji.Hand;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -202,5 +204,57 @@ class ModesTest {
             assertEquals(16, screen.rightHand.cards.size());
             for (Card card : laid) assertEquals(card.exchanged, screen.rightHand.cards.contains(card));
         });
+    }
+
+    @Test
+    void aBotAskingTheOtherBotForCardsTakesOnlyWhatIsOwed() {
+        choose("3-5-8 OYUN");
+        table.run(() -> {
+            GameScreen screen = table.screen;
+            give(screen.leftHand.cards, ranks("2 3 4 5"));
+            give(screen.rightHand.cards, ranks("10 11 12 13"));
+            // suits compare by their letters, not by the string they were read from
+            for (Card card : screen.leftHand.cards) card.suit = new String(card.suit);
+            List<Card> rights = new ArrayList<>(screen.rightHand.cards);
+            screen.leftHand.limit = 2;
+            screen.rightHand.limit = -2;
+            screen.playerHand.limit = 0;
+            screen.resolveCardRequests();
+            rights.retainAll(screen.leftHand.cards);
+            assertEquals(2, rights.size());
+            assertEquals(16, screen.leftHand.cards.size());
+        });
+    }
+
+    @Test
+    void aBotAskingBothOthersForCardsEndsTheExchangeOnce() throws InterruptedException {
+        choose("3-5-8 OYUN");
+        table.playRound();
+        PrintStream out = System.out;
+        AtomicInteger ends = new AtomicInteger();
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                if ("degisim bitti".equals(line)) ends.incrementAndGet();
+                super.println(line);
+            }
+        });
+        try {
+            table.run(() -> {
+                table.screen.rightHand.limit = 2;
+                table.screen.playerHand.limit = -1;
+                table.screen.leftHand.limit = -1;
+                tap(table.screen.scoreStage.getActors().peek());
+            });
+            table.waitUntil(() -> {
+                if (table.screen.kozPanel.isVisible()) tap(table.screen.kozPanel.getChildren().get(1));
+                return ends.get() > 0;
+            });
+            // a second chain of requests would end 1.5 s after the first
+            Thread.sleep(2500);
+            assertEquals(1, ends.get());
+        } finally {
+            System.setOut(out);
+        }
     }
 }
