@@ -494,6 +494,8 @@ public class BatakBot {
                     table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
                     table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
                     PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    // Only trump is left here, so leading it opens trump.
+                    table.kozEnabled = true;
                 } else {
                     // only non-trump cards are considered
                     for (int i = 0; i < endHandCard; i++) {
