@@ -665,9 +665,9 @@ public class GameScreen extends ScreenAdapter {
         scoreStage.addActor(yourMaxScoreLabel);
         labelList.add(yourMaxScoreLabel);
         float dMod;
-        // Buried mode leaves out top's row and moves left's row up by 0.05 of the height, to top's
-        // place at 0.60.
-        if (buriedMode) dMod = screenHeight * 0.05f;
+        // Buried and 3-5-8 modes leave out top's row and move left's row up by 0.05 of the height,
+        // to top's place at 0.60.
+        if (buriedMode || threeFiveEightMode) dMod = screenHeight * 0.05f;
         else dMod = 0.0f;
         Label rightLabel = new Label((rightWin ? "[#008000]" : "[#ffffff]") + rightHand.title + " :", style);
         rightLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.65f);
