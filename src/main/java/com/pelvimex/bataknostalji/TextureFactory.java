@@ -13,6 +13,8 @@ public class TextureFactory {
 	public Texture createTexture(){
 	Pixmap pixmapTexture_ = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 	pixmapTexture_.drawPixel(0, 0, size);
-	return new Texture(pixmapTexture_);		
+	Texture texture = new Texture(pixmapTexture_);
+	pixmapTexture_.dispose();
+	return texture;		
 	}
 }
