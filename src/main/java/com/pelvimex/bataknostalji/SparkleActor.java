@@ -148,6 +148,8 @@ public class SparkleActor extends Group {
 			p.draw(batch);
 			if (p.getColor().a <= 0.0F || p.getScaleX() <= 0.0F) {
 				this.particles.removeIndex(i);
+				// The next particle moved into slot i, so i is taken again.
+				i--;
 				// The particle goes back to the shared pool once removed, so it must not be used
 				// after this.
 				AppConfig.sharedState.free(p);
