@@ -90,9 +90,6 @@ class MoveValidatorTest {
             assertTrue(valid(3));
             assertEquals(12, screen.lastIndex);
             assertEquals(4, screen.currentSeat);
-            // the led suit compares by its letters, not by the string it was read from
-            trick(MIXED, 2, new String("kupa"), 9, 0, true);
-            assertFalse(valid(2));
         });
     }
 

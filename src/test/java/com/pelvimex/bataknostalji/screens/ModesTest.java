@@ -213,8 +213,6 @@ class ModesTest {
             GameScreen screen = table.screen;
             give(screen.leftHand.cards, ranks("2 3 4 5"));
             give(screen.rightHand.cards, ranks("10 11 12 13"));
-            // suits compare by their letters, not by the string they were read from
-            for (Card card : screen.leftHand.cards) card.suit = new String(card.suit);
             List<Card> rights = new ArrayList<>(screen.rightHand.cards);
             screen.leftHand.limit = 2;
             screen.rightHand.limit = -2;

@@ -170,7 +170,7 @@ public class Table {
     public static void give(List<Card> cards, String names) {
         String[] each = names.split(" ");
         for (int i = 0; i < each.length; i++) {
-            cards.get(i).suit = each[i].replaceAll("[0-9]", "").intern();
+            cards.get(i).suit = each[i].replaceAll("[0-9]", "");
             cards.get(i).rank = Integer.parseInt(each[i].replaceAll("[a-z]", ""));
         }
     }
