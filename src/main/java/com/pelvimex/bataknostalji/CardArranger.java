@@ -18,7 +18,7 @@ public class CardArranger {
 	 * true. The second pass swaps whole cards. The hand needs 16 cards.
 	 */
 	public void arrange(Hand hand, boolean second) {
-		suitKey = hand.description;
+		suitKey = hand.bestSuit;
 		List<Integer> ones = new ArrayList<Integer>();
 		List<Integer> higherCards = new ArrayList<Integer>();
 		List<Integer> trumps = new ArrayList<Integer>();

@@ -7,80 +7,80 @@ import java.util.ArrayList;
  * reference.
  */
 public class Hand {
-    public int limit;
-    public int maxMoves;
-    public int moves;
-    public int count;
+    public int roundScore;
+    public int totalScore;
+    public int target;
+    public int tricks;
     public ArrayList<Card> cards = new ArrayList<Card>();
     public String title;
-    public String description;
-    int draws, losses, wins;
-    public int score;
-    int penalty;
+    public String bestSuit;
+    int spadeCount, heartCount, diamondCount;
+    public int bid;
+    int clubCount;
 
     /**
-     * The tallies start at zero. score, count, limit and maxMoves keep Java's default zero.
+     * The tallies start at zero. bid, tricks, roundScore and totalScore keep Java's default zero.
      */
     public Hand() {
-        draws = 0;
-        losses = 0;
-        wins = 0;
-        penalty = 0;
-        moves = 0;
+        spadeCount = 0;
+        heartCount = 0;
+        diamondCount = 0;
+        clubCount = 0;
+        target = 0;
     }
 
-    public int getScore() {
-        return score;
+    public int getBid() {
+        return bid;
     }
 
-    public void setWins(int wins) {
-        this.wins = wins;
+    public void setDiamondCount(int diamondCount) {
+        this.diamondCount = diamondCount;
     }
 
-    public int getWins() {
-        return wins;
+    public int getDiamondCount() {
+        return diamondCount;
     }
 
-    public void setLosses(int losses) {
-        this.losses = losses;
+    public void setHeartCount(int heartCount) {
+        this.heartCount = heartCount;
     }
 
-    public int getCount() {
-        return count;
+    public int getTricks() {
+        return tricks;
     }
 
-    public void setDraws(int draws) {
-        this.draws = draws;
+    public void setSpadeCount(int spadeCount) {
+        this.spadeCount = spadeCount;
     }
 
-    public int getLosses() {
-        return losses;
+    public int getHeartCount() {
+        return heartCount;
     }
 
-    public void setPenalty(int penalty) {
-        this.penalty = penalty;
+    public void setClubCount(int clubCount) {
+        this.clubCount = clubCount;
     }
 
-    public int getDraws() {
-        return draws;
+    public int getSpadeCount() {
+        return spadeCount;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setRoundScore(int roundScore) {
+        this.roundScore = roundScore;
     }
 
-    public int getPenalty() {
-        return penalty;
+    public int getClubCount() {
+        return clubCount;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getRoundScore() {
+        return roundScore;
     }
 
     /**
      * One line for the logs: title, tricks, target, bid, round and total score.
      */
     public String debugInfo() {
-        return title + " tricks " + count + " target " + moves + " bid " + score + " round " + limit + " total " + maxMoves;
+        return title + " tricks " + tricks + " target " + target + " bid " + bid + " round " + roundScore + " total " + totalScore;
     }
 }

@@ -3,28 +3,26 @@ package com.pelvimex.bataknostalji;
 import com.pelvimex.bataknostalji.screens.GameScreen;
 
 /**
- * The field names do not match the hands they hold: topHand is game.rightHand, leftHand is
- * game.topHand, bottomHand is game.leftHand, rightHand is game.playerHand. The constructor applies
- * the result at once.
+ * Scores the round for the screen's four hands. The constructor applies the result at once.
  */
 public class TurnResolver {
 
+	Hand rightHand;
 	Hand topHand;
 	Hand leftHand;
-	Hand bottomHand;
-	Hand rightHand;
-	int limit;
+	Hand playerHand;
+	int highestBid;
 	GameScreen game;
-	Hand currentHand;
+	Hand bidder;
 
 	public TurnResolver(GameScreen game) {
-		topHand = game.rightHand;
-		leftHand = game.topHand;
-		bottomHand = game.leftHand;
-		rightHand = game.playerHand;
+		rightHand = game.rightHand;
+		topHand = game.topHand;
+		leftHand = game.leftHand;
+		playerHand = game.playerHand;
 		this.game = game;
-		currentHand = game.lastActingHand;
-		limit = game.highestBid;
+		bidder = game.lastActingHand;
+		highestBid = game.highestBid;
 		resolveTurn();
 	}
 
@@ -39,46 +37,46 @@ public class TurnResolver {
 				+ (game.roundNumber % 4 )); 
 		if (game.threeFiveEightMode ) {
 			// Passing is allowed only in rounds 0, 4, 8 and so on.
-			game.passAllowed = (game.roundNumber % 4 == 0)? true:false;
-			// leftHand takes no part in this mode.
-			topHand.limit = topHand.getCount() - topHand.moves;
-			bottomHand.limit = bottomHand.getCount() - bottomHand.moves;
-			rightHand.limit = rightHand.getCount() - rightHand.moves;
+			game.passAllowed = game.roundNumber % 4 == 0;
+			// topHand takes no part in this mode.
+			rightHand.roundScore = rightHand.getTricks() - rightHand.target;
+			leftHand.roundScore = leftHand.getTricks() - leftHand.target;
+			playerHand.roundScore = playerHand.getTricks() - playerHand.target;
 
-			topHand.maxMoves += topHand.getLimit();
-			bottomHand.maxMoves += bottomHand.getLimit();
-			rightHand.maxMoves += rightHand.getLimit();
+			rightHand.totalScore += rightHand.getRoundScore();
+			leftHand.totalScore += leftHand.getRoundScore();
+			playerHand.totalScore += playerHand.getRoundScore();
 			return false;
 		}
 		if (game.buriedMode || game.auctionMode) {
-			topHand.limit = topHand.getCount();
-			leftHand.limit = leftHand.getCount();
-			bottomHand.limit = bottomHand.getCount();
-			rightHand.limit = rightHand.getCount();
-			// The bidder is charged -limit when it took fewer than the bid. With a bid of 7 and 5
-			// taken, the limit is -7.
-			if (limit > currentHand.getCount()) {
-				currentHand.setLimit(-limit);
+			rightHand.roundScore = rightHand.getTricks();
+			topHand.roundScore = topHand.getTricks();
+			leftHand.roundScore = leftHand.getTricks();
+			playerHand.roundScore = playerHand.getTricks();
+			// The bidder is charged -highestBid when it took fewer than the bid. With a bid of 7 and
+			// 5 taken, the round score is -7.
+			if (highestBid > bidder.getTricks()) {
+				bidder.setRoundScore(-highestBid);
 			}
-			// Any other hand that took nothing is also charged -limit.
-			if (currentHand != topHand && topHand.getCount() == 0) {
-				topHand.limit = -limit;
+			// Any other hand that took nothing is also charged -highestBid.
+			if (bidder != rightHand && rightHand.getTricks() == 0) {
+				rightHand.roundScore = -highestBid;
 			}
-			if (currentHand != leftHand && leftHand.getCount() == 0) {
-				leftHand.limit = -limit;
+			if (bidder != topHand && topHand.getTricks() == 0) {
+				topHand.roundScore = -highestBid;
 			}
-			if (currentHand != bottomHand && bottomHand.getCount() == 0) {
-				bottomHand.limit = -limit;
+			if (bidder != leftHand && leftHand.getTricks() == 0) {
+				leftHand.roundScore = -highestBid;
 			}
-			if (currentHand != rightHand && rightHand.getCount() == 0) {
-				rightHand.limit = -limit;
+			if (bidder != playerHand && playerHand.getTricks() == 0) {
+				playerHand.roundScore = -highestBid;
 			}
-			// maxMoves accumulates this round's limit, so each construction adds to the running
+			// totalScore accumulates this round's score, so each construction adds to the running
 			// total.
-			topHand.maxMoves += topHand.getLimit();
-			leftHand.maxMoves += leftHand.getLimit();
-			bottomHand.maxMoves += bottomHand.getLimit();
-			rightHand.maxMoves += rightHand.getLimit();
+			rightHand.totalScore += rightHand.getRoundScore();
+			topHand.totalScore += topHand.getRoundScore();
+			leftHand.totalScore += leftHand.getRoundScore();
+			playerHand.totalScore += playerHand.getRoundScore();
 			return false;
 		}
 		if (game.handTakeMode) {
@@ -86,99 +84,99 @@ public class TurnResolver {
 				Hand hand = null;
 				switch (i) {
 				case 0:
-					hand = topHand;
+					hand = rightHand;
 					break;
 				case 1:
-					hand = leftHand;
+					hand = topHand;
 					break;
 				case 2:
-					hand = bottomHand;
+					hand = leftHand;
 					break;
 				case 3:
-					hand = rightHand;
+					hand = playerHand;
 					break;
 				}
 				int increment = 0;
 				// Examples with a bid of 4: taking 5 gives 40 + 1 = 41; taking 7 or more gives
 				// -40; taking 3 gives -40. With a bid of 0: taking none gives +50, taking any
 				// gives -50.
-				if (hand.score == 0 && hand.getCount() == 0) {
+				if (hand.bid == 0 && hand.getTricks() == 0) {
 					increment = 50;
-					// Index 3 is rightHand, which holds game.playerHand.
+					// Index 3 is playerHand.
 					if (i == 3) {
-						hand.setLimit(hand.getLimit() + 5);
+						hand.setRoundScore(hand.getRoundScore() + 5);
 					}
 				}
-				else if (hand.score == 0 && hand.getCount() != 0) {
+				else if (hand.bid == 0 && hand.getTricks() != 0) {
 					increment = -50;
 					if (i == 3) {
-						hand.setLimit(hand.getLimit() - 5);
+						hand.setRoundScore(hand.getRoundScore() - 5);
 					}
 				}
-				else if (hand.getCount() >= hand.getScore() + 3) {
-					increment = -hand.score * 10;
+				else if (hand.getTricks() >= hand.getBid() + 3) {
+					increment = -hand.bid * 10;
 					if (i == 3) {
-						hand.setLimit(hand.getLimit() - hand.getScore());
+						hand.setRoundScore(hand.getRoundScore() - hand.getBid());
 					}
 				}
-				else if (hand.getCount() >= hand.getScore()) {
-					increment = hand.score * 10 + (hand.getCount() - hand.getScore());
+				else if (hand.getTricks() >= hand.getBid()) {
+					increment = hand.bid * 10 + (hand.getTricks() - hand.getBid());
 					if (i == 3) {
-						hand.setLimit(hand.getLimit() + hand.getCount());
+						hand.setRoundScore(hand.getRoundScore() + hand.getTricks());
 					}
 				}
 				else {
-					increment = -hand.score * 10;
+					increment = -hand.bid * 10;
 					if (i == 3) {
-						hand.setLimit(hand.getLimit() - hand.getScore());
+						hand.setRoundScore(hand.getRoundScore() - hand.getBid());
 					}
 				}
-				hand.setLimit(increment);
-				hand.maxMoves += increment;
+				hand.setRoundScore(increment);
+				hand.totalScore += increment;
 			}
 			return false;
 		}
 
-		// Partners share their combined count. A failed bid charges both partners -limit, and a
+		// Partners share their combined count. A failed bid charges both partners -highestBid, and a
 		// defending pair that took nothing gets -13 each.
 		if (game.pairedMode) {
-			if (currentHand == topHand || currentHand == bottomHand) {
-				if (limit > topHand.getCount() + bottomHand.getCount()) {
-					topHand.setLimit(-limit);
-					bottomHand.setLimit(-limit);
+			if (bidder == rightHand || bidder == leftHand) {
+				if (highestBid > rightHand.getTricks() + leftHand.getTricks()) {
+					rightHand.setRoundScore(-highestBid);
+					leftHand.setRoundScore(-highestBid);
 				} else {
-					int count = (topHand.getCount() + bottomHand.getCount()); 
-					topHand.setLimit(count);
-					bottomHand.setLimit(count);
+					int count = (rightHand.getTricks() + leftHand.getTricks()); 
+					rightHand.setRoundScore(count);
+					leftHand.setRoundScore(count);
 				}
-				int count = leftHand.getCount() + rightHand.getCount();
+				int count = topHand.getTricks() + playerHand.getTricks();
 				if (count == 0) {
 					count = -13;
 				}
-				leftHand.setLimit(count);
-				rightHand.setLimit(count);
-			} else if (currentHand == leftHand || currentHand == rightHand) {
-				if (limit > leftHand.getCount() + rightHand.getCount()) {
-					leftHand.setLimit(-limit);
-					rightHand.setLimit(-limit);
+				topHand.setRoundScore(count);
+				playerHand.setRoundScore(count);
+			} else if (bidder == topHand || bidder == playerHand) {
+				if (highestBid > topHand.getTricks() + playerHand.getTricks()) {
+					topHand.setRoundScore(-highestBid);
+					playerHand.setRoundScore(-highestBid);
 				} else {
-					int count = leftHand.getCount() + rightHand.getCount(); 
-					leftHand.setLimit(count);
-					rightHand.setLimit(count);
+					int count = topHand.getTricks() + playerHand.getTricks(); 
+					topHand.setRoundScore(count);
+					playerHand.setRoundScore(count);
 				}
-				int count = topHand.getCount() + bottomHand.getCount();
+				int count = rightHand.getTricks() + leftHand.getTricks();
 				if (count == 0) {
 					count = -13;
 				}
-				topHand.limit = count;
-				bottomHand.limit = count;
+				rightHand.roundScore = count;
+				leftHand.roundScore = count;
 			}
-			// If currentHand is in neither pair, the limits keep their earlier values but are
+			// If bidder is in neither pair, the round scores keep their earlier values but are
 			// still added.
-			topHand.maxMoves += topHand.limit;
-			leftHand.maxMoves += leftHand.limit;
-			bottomHand.maxMoves += bottomHand.limit;
-			rightHand.maxMoves += rightHand.limit;
+			rightHand.totalScore += rightHand.roundScore;
+			topHand.totalScore += topHand.roundScore;
+			leftHand.totalScore += leftHand.roundScore;
+			playerHand.totalScore += playerHand.roundScore;
 
 		}
 		return false;

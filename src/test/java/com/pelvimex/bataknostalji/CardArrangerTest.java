@@ -39,7 +39,7 @@ class CardArrangerTest {
             Hand hand = new Hand();
             for (int i = 0; i < 16; i++) hand.cards.add(new Card());
             give(hand.cards, "maca9 maca10 maca11 maca12 maca13 kupa2 kupa7 kupa12 sinek5 sinek8 sinek13 karo4 karo6 karo9 karo11 karo12");
-            hand.description = "maca";
+            hand.bestSuit = "maca";
             screen.deck.clear();
             for (int i = 0; i < 4; i++) screen.deck.add(new Card());
             give(screen.deck, "kupa14 maca2 sinek3 karo14");

@@ -34,8 +34,8 @@ class HandScorerTest {
         for (int i = 0; i < 16; i++) hand.cards.add(new Card());
         give(hand.cards, "maca2 maca3 kupa6 kupa7 kupa8 kupa9 kupa10 kupa11 kupa12 kupa13 kupa14 sinek4 karo5 0 0 0");
         int score = new HandScorer(screen).score(hand);
-        assertEquals(score, hand.score);
-        assertEquals(handTake ? "maca" : "kupa", hand.description);
+        assertEquals(score, hand.bid);
+        assertEquals(handTake ? "maca" : "kupa", hand.bestSuit);
         return score;
     }
 

@@ -34,11 +34,11 @@ class TurnResolverTest {
         screen.pairedMode = mode.equals("paired");
         Hand[] hands = {screen.rightHand, screen.topHand, screen.leftHand, screen.playerHand};
         for (int i = 0; i < 4; i++) {
-            hands[i].count = tricks[i];
-            hands[i].score = bids[i];
-            hands[i].moves = bids[i];
-            hands[i].limit = 99;
-            hands[i].maxMoves = 10;
+            hands[i].tricks = tricks[i];
+            hands[i].bid = bids[i];
+            hands[i].target = bids[i];
+            hands[i].roundScore = 99;
+            hands[i].totalScore = 10;
         }
         return screen;
     }
@@ -48,8 +48,8 @@ class TurnResolverTest {
         Hand[] hands = {screen.rightHand, screen.topHand, screen.leftHand, screen.playerHand};
         int[] results = new int[4];
         for (int i = 0; i < 4; i++) {
-            results[i] = hands[i].getLimit();
-            assertEquals(10 + results[i], hands[i].maxMoves);
+            results[i] = hands[i].getRoundScore();
+            assertEquals(10 + results[i], hands[i].totalScore);
         }
         return results;
     }
@@ -60,11 +60,11 @@ class TurnResolverTest {
             GameScreen screen = round("358", new int[] {10, 0, 4, 2}, new int[] {8, 0, 5, 3});
             screen.roundNumber = 1;
             new TurnResolver(screen);
-            assertEquals(2, screen.rightHand.getLimit());
-            assertEquals(-1, screen.leftHand.getLimit());
-            assertEquals(-1, screen.playerHand.getLimit());
-            assertEquals(99, screen.topHand.getLimit());
-            assertEquals(12, screen.rightHand.maxMoves);
+            assertEquals(2, screen.rightHand.getRoundScore());
+            assertEquals(-1, screen.leftHand.getRoundScore());
+            assertEquals(-1, screen.playerHand.getRoundScore());
+            assertEquals(99, screen.topHand.getRoundScore());
+            assertEquals(12, screen.rightHand.totalScore);
             assertFalse(screen.passAllowed);
         });
     }

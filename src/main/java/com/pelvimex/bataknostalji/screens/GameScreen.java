@@ -154,7 +154,7 @@ public class GameScreen extends ScreenAdapter {
         // which fails the test and is shown as PAS.
         if (handTakeMode || (bid > highestBid)) {
             highestBid = bid;
-            playerHand.score = bid;
+            playerHand.bid = bid;
             bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + highestBid);
             // Same re-queue rule as the bots in playNextTurn. playNextTurn has already removed the
             // player from turnOrder, so not re-adding ends the player's part in the auction.
@@ -612,13 +612,13 @@ public class GameScreen extends ScreenAdapter {
         new TurnResolver(this);
         System.out.println("sasasa3 : " + rightHand.debugInfo());
         // The win sound needs a round score strictly above all three others; a tie stays silent.
-        if ((preferences.getBoolean("sound", true)) && ((playerHand.getLimit() > rightHand.getLimit()) && (playerHand.getLimit() > topHand.getLimit()) && (playerHand.getLimit() > leftHand.getLimit()))) yazbozSound.play(1.0F);
+        if ((preferences.getBoolean("sound", true)) && ((playerHand.getRoundScore() > rightHand.getRoundScore()) && (playerHand.getRoundScore() > topHand.getRoundScore()) && (playerHand.getRoundScore() > leftHand.getRoundScore()))) yazbozSound.play(1.0F);
         // The win flags use >=, so every seat tied on the top total turns green. All flags stay
         // false until the last round.
-        boolean rightWin = (roundNumber >= finishScore) && (rightHand.maxMoves >= topHand.maxMoves) && (rightHand.maxMoves >= leftHand.maxMoves) && (rightHand.maxMoves >= playerHand.maxMoves);
-        boolean topWin = (roundNumber >= finishScore) && (topHand.maxMoves >= rightHand.maxMoves) && (topHand.maxMoves >= leftHand.maxMoves) && (topHand.maxMoves >= playerHand.maxMoves);
-        boolean leftWin = (roundNumber >= finishScore) && (leftHand.maxMoves >= topHand.maxMoves) && (leftHand.maxMoves >= rightHand.maxMoves) && (leftHand.maxMoves >= playerHand.maxMoves);
-        boolean playerWin = (roundNumber >= finishScore) && (playerHand.maxMoves >= topHand.maxMoves) && (playerHand.maxMoves >= leftHand.maxMoves) && (playerHand.maxMoves >= rightHand.maxMoves);
+        boolean rightWin = (roundNumber >= finishScore) && (rightHand.totalScore >= topHand.totalScore) && (rightHand.totalScore >= leftHand.totalScore) && (rightHand.totalScore >= playerHand.totalScore);
+        boolean topWin = (roundNumber >= finishScore) && (topHand.totalScore >= rightHand.totalScore) && (topHand.totalScore >= leftHand.totalScore) && (topHand.totalScore >= playerHand.totalScore);
+        boolean leftWin = (roundNumber >= finishScore) && (leftHand.totalScore >= topHand.totalScore) && (leftHand.totalScore >= rightHand.totalScore) && (leftHand.totalScore >= playerHand.totalScore);
+        boolean playerWin = (roundNumber >= finishScore) && (playerHand.totalScore >= topHand.totalScore) && (playerHand.totalScore >= leftHand.totalScore) && (playerHand.totalScore >= rightHand.totalScore);
         scoreStage = new Stage(new ScreenViewport());
         InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(scoreStage);
@@ -650,14 +650,14 @@ public class GameScreen extends ScreenAdapter {
         youLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(youLabel);
         labelList.add(youLabel);
-        Label yourScoreLabel = new Label("" + playerHand.getLimit(), style);
+        Label yourScoreLabel = new Label("" + playerHand.getRoundScore(), style);
         yourScoreLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.7f);
         yourScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
         yourScoreLabel.setAlignment(1);
         yourScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(yourScoreLabel);
         labelList.add(yourScoreLabel);
-        Label yourMaxScoreLabel = new Label("" + playerHand.maxMoves, style);
+        Label yourMaxScoreLabel = new Label("" + playerHand.totalScore, style);
         yourMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.7f);
         yourMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
         yourMaxScoreLabel.setAlignment(1);
@@ -676,14 +676,14 @@ public class GameScreen extends ScreenAdapter {
         rightLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(rightLabel);
         labelList.add(rightLabel);
-        Label rightPlayerLabel = new Label("" + rightHand.getLimit(), style);
+        Label rightPlayerLabel = new Label("" + rightHand.getRoundScore(), style);
         rightPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.65f);
         rightPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
         rightPlayerLabel.setAlignment(1);
         rightPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(rightPlayerLabel);
         labelList.add(rightPlayerLabel);
-        Label rightMaxScoreLabel = new Label("" + rightHand.maxMoves, style);
+        Label rightMaxScoreLabel = new Label("" + rightHand.totalScore, style);
         rightMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.65f);
         rightMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
         rightMaxScoreLabel.setAlignment(1);
@@ -698,14 +698,14 @@ public class GameScreen extends ScreenAdapter {
             topLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
             scoreStage.addActor(topLabel);
             labelList.add(topLabel);
-            Label topPlayerLabel = new Label("" + topHand.getLimit(), style);
+            Label topPlayerLabel = new Label("" + topHand.getRoundScore(), style);
             topPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.6f + dMod);
             topPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
             topPlayerLabel.setAlignment(1);
             topPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
             scoreStage.addActor(topPlayerLabel);
             labelList.add(topPlayerLabel);
-            Label topMaxScoreLabel = new Label("" + topHand.maxMoves, style);
+            Label topMaxScoreLabel = new Label("" + topHand.totalScore, style);
             topMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.6f + dMod);
             topMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
             topMaxScoreLabel.setAlignment(1);
@@ -721,14 +721,14 @@ public class GameScreen extends ScreenAdapter {
         leftLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(leftLabel);
         labelList.add(leftLabel);
-        Label leftPlayerLabel = new Label("" + leftHand.getLimit(), style);
+        Label leftPlayerLabel = new Label("" + leftHand.getRoundScore(), style);
         leftPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.55f + dMod);
         leftPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
         leftPlayerLabel.setAlignment(1);
         leftPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(leftPlayerLabel);
         labelList.add(leftPlayerLabel);
-        Label leftMaxScoreLabel = new Label("" + leftHand.maxMoves, style);
+        Label leftMaxScoreLabel = new Label("" + leftHand.totalScore, style);
         leftMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.55f + dMod);
         leftMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
         leftMaxScoreLabel.setAlignment(1);
@@ -765,10 +765,10 @@ public class GameScreen extends ScreenAdapter {
                 System.out.println("yeni oyun başlıyor");
                 setGameInput();
                 Gdx.input.setInputProcessor(null);
-                rightHand.count = 0;
-                if (!buriedMode && !threeFiveEightMode) topHand.count = 0;
-                leftHand.count = 0;
-                playerHand.count = 0;
+                rightHand.tricks = 0;
+                if (!buriedMode && !threeFiveEightMode) topHand.tricks = 0;
+                leftHand.tricks = 0;
+                playerHand.tricks = 0;
                 trumpSuit = null;
                 scoreStage.addAction(Actions.sequence(Actions.alpha(0.0F, 1.0F), Actions.run(new Runnable() {
                     @Override
@@ -819,14 +819,14 @@ public class GameScreen extends ScreenAdapter {
         // currentSeat names the trick winner: 1 right, 2 top, 3 left, any other value the player.
         // That seat gains a trick, its label updates, and the played cards slide off toward it.
         if (currentSeat == 1) {
-            rightHand.count++;
+            rightHand.tricks++;
             // Labels show tricks then target, as "NAME  3:5". In pairedMode the count is the
             // partners' sum. The target is left off when it is 0 or below, except in handTakeMode.
             rightNameLabel.setText(
-                    "[#ffffff]" + rightHand.title + "       " + (pairedMode ? (rightHand.count + leftHand.count) : (rightHand.count)) + (rightHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.moves));
+                    "[#ffffff]" + rightHand.title + "       " + (pairedMode ? (rightHand.tricks + leftHand.tricks) : (rightHand.tricks)) + (rightHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.target));
             if (pairedMode) {
                 leftNameLabel.setText(
-                        "[#ffffff]" + leftHand.title + "       " + (pairedMode ? (rightHand.count + leftHand.count) : (rightHand.count)) + (rightHand.moves > 0 || handTakeMode ? ":[#FE9613]" + rightHand.moves : ""));
+                        "[#ffffff]" + leftHand.title + "       " + (pairedMode ? (rightHand.tricks + leftHand.tricks) : (rightHand.tricks)) + (rightHand.target > 0 || handTakeMode ? ":[#FE9613]" + rightHand.target : ""));
             }
             // Off-screen points per winner: right past 1.1 of the width, top above 1.2 of the
             // height, player below the bottom, left at -0.22 of the width. The fourth tile moves
@@ -836,36 +836,36 @@ public class GameScreen extends ScreenAdapter {
             playedTileShadow.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
             if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
         } else if (currentSeat == 2) {
-            topHand.count++;
+            topHand.tricks++;
             topNameLabel.setText(
-                    "[#ffffff]" + topHand.title + "       " + (pairedMode ? (topHand.count + playerHand.count) : (topHand.count)) + (topHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.moves));
+                    "[#ffffff]" + topHand.title + "       " + (pairedMode ? (topHand.tricks + playerHand.tricks) : (topHand.tricks)) + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
             if (pairedMode) {
                 bottomNameLabel.setText(
-                        "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (topHand.count + playerHand.count) : (topHand.count)) + (topHand.moves > 0 || handTakeMode ? ":[#FE9613]" + topHand.moves : ""));
+                        "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (topHand.tricks + playerHand.tricks) : (topHand.tricks)) + (topHand.target > 0 || handTakeMode ? ":[#FE9613]" + topHand.target : ""));
             }
             playedTile.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
             playedTileOverlay.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
             playedTileShadow.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
             if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
         } else if (currentSeat != 3) {
-            playerHand.count++;
+            playerHand.tricks++;
             bottomNameLabel.setText(
-                    "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (playerHand.count + topHand.count) : (playerHand.count)) + (playerHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + playerHand.moves));
+                    "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (playerHand.tricks + topHand.tricks) : (playerHand.tricks)) + (playerHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + playerHand.target));
             if (pairedMode) {
                 topNameLabel.setText(
-                        "[#ffffff]" + topHand.title + "       " + (pairedMode ? (playerHand.count + topHand.count) : (playerHand.count)) + (playerHand.moves > 0 || handTakeMode ? ":[#FE9613]" + playerHand.moves : ""));
+                        "[#ffffff]" + topHand.title + "       " + (pairedMode ? (playerHand.tricks + topHand.tricks) : (playerHand.tricks)) + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
             }
             playedTile.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
             playedTileOverlay.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
             playedTileShadow.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
             if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
         } else {
-            leftHand.count++;
+            leftHand.tricks++;
             leftNameLabel.setText(
-                    "[#ffffff]" + leftHand.title + "       " + (pairedMode ? (leftHand.count + rightHand.count) : (leftHand.count)) + (leftHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.moves));
+                    "[#ffffff]" + leftHand.title + "       " + (pairedMode ? (leftHand.tricks + rightHand.tricks) : (leftHand.tricks)) + (leftHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.target));
             if (pairedMode) {
                 rightNameLabel.setText(
-                        "[#ffffff]" + rightHand.title + "       " + (pairedMode ? (leftHand.count + rightHand.count) : (leftHand.count)) + (leftHand.moves > 0 || handTakeMode ? ":[#FE9613]" + leftHand.moves : ""));
+                        "[#ffffff]" + rightHand.title + "       " + (pairedMode ? (leftHand.tricks + rightHand.tricks) : (leftHand.tricks)) + (leftHand.target > 0 || handTakeMode ? ":[#FE9613]" + leftHand.target : ""));
             }
             playedTile.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
             playedTileOverlay.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
@@ -1107,7 +1107,7 @@ public class GameScreen extends ScreenAdapter {
      */
     public void setGrabbers() {
         // Cleared first so the next resolveCardRequests no longer counts the player as a demander.
-        playerHand.limit = 0;
+        playerHand.roundScore = 0;
         for (int meldIndex = 0; meldIndex < rightMeld.size(); meldIndex++) {
             Card replacement = null;
             for (int c = 0; c < rightHand.cards.size(); c++) {
@@ -1278,22 +1278,22 @@ public class GameScreen extends ScreenAdapter {
     }
 
     /**
-     * Card exchange between hands. A positive requestCount is how many cards a hand may demand; a
+     * Card exchange between hands. A positive roundScore is how many cards a hand may demand; a
      * negative one is how many it owes. At most two demanders are ordered, with ties broken by
      * bidWinnerHand. Every call that starts an exchange reschedules this method once, so it
      * repeats until nobody is listed.
      */
     public void resolveCardRequests() {
         ArrayList<Hand> firstList = new ArrayList<>();
-        boolean refuseRight = rightHand.limit > 0;
-        boolean refuseLeft = leftHand.limit > 0;
-        boolean refusePlayer = playerHand.limit > 0;
-        int rAsk = rightHand.limit;
-        int lAsk = leftHand.limit;
-        int pAsk = playerHand.limit;
-        System.out.println("isteas : " + rightHand.limit);
-        System.out.println("isteas : " + leftHand.limit);
-        System.out.println("isteas : " + playerHand.limit);
+        boolean refuseRight = rightHand.roundScore > 0;
+        boolean refuseLeft = leftHand.roundScore > 0;
+        boolean refusePlayer = playerHand.roundScore > 0;
+        int rAsk = rightHand.roundScore;
+        int lAsk = leftHand.roundScore;
+        int pAsk = playerHand.roundScore;
+        System.out.println("isteas : " + rightHand.roundScore);
+        System.out.println("isteas : " + leftHand.roundScore);
+        System.out.println("isteas : " + playerHand.roundScore);
         if ((refuseRight) && (refuseLeft)) {
             if (bidWinnerHand == rightHand || bidWinnerHand == playerHand) {
                 firstList.add(rightHand);
@@ -1347,14 +1347,14 @@ public class GameScreen extends ScreenAdapter {
         } else if ((firstList.get(0) != rightHand) && (firstList.get(0) != leftHand)) {
             if (firstList.get(0) == playerHand) {
                 bidding = true;
-                if (rightHand.limit < 0) {
+                if (rightHand.roundScore < 0) {
                     leftBidPanel.setVisible(true);
-                    int min = Math.min(playerHand.limit, -rightHand.limit);
+                    int min = Math.min(playerHand.roundScore, -rightHand.roundScore);
                     leftBidLabel.setText("KART İSTE (" + min + ")");
                 }
-                if (leftHand.limit < 0) {
+                if (leftHand.roundScore < 0) {
                     rightBidPanel.setVisible(true);
-                    int min = Math.min(playerHand.limit, -leftHand.limit);
+                    int min = Math.min(playerHand.roundScore, -leftHand.roundScore);
                     rightBidLabel.setText("KART İSTE (" + min + ")");
                 }
             }
@@ -1374,9 +1374,9 @@ public class GameScreen extends ScreenAdapter {
             label.addAction(new SequenceAction(growAction, fadeAction));
             final Hand selectedHand = firstList.get(0);
             // The banner hand is the one demanding. Its count comes from rAsk or lAsk, captured
-            // before requestCount is zeroed, so the next call does not list this hand again.
+            // before roundScore is zeroed, so the next call does not list this hand again.
             int demandedCards = (firstList.get(0) == rightHand ? rAsk : lAsk);
-            selectedHand.limit = 0;
+            selectedHand.roundScore = 0;
             if (pAsk < 0) {
                 final Hand playerHand2 = playerHand;
                 final ArrayList<String> suits = new ArrayList<>();
@@ -1536,7 +1536,7 @@ public class GameScreen extends ScreenAdapter {
                 new CardSorter().sortHand(leftHandTemp);
                 new CardSorter().sortHand(selectedHand);
                 // When the player owes cards too, the player's branch above has rescheduled.
-                if (playerHand.limit >= 0) scheduler.scheduleTask(new Timer.Task() {
+                if (playerHand.roundScore >= 0) scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         resolveCardRequests();
@@ -1591,7 +1591,7 @@ public class GameScreen extends ScreenAdapter {
                 new CardSorter().sortHand(rightHandTemp);
                 new CardSorter().sortHand(selectedHand);
                 // When the player owes cards too, the player's branch above has rescheduled.
-                if (playerHand.limit >= 0) scheduler.scheduleTask(new Timer.Task() {
+                if (playerHand.roundScore >= 0) scheduler.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         resolveCardRequests();
@@ -1919,49 +1919,49 @@ public class GameScreen extends ScreenAdapter {
                 // handTakeMode has no auction winner: every seat's target is its own bid, and
                 // trump is always spades.
                 if (handTakeMode) {
-                    rightHand.moves = rightHand.score;
-                    topHand.moves = topHand.score;
-                    leftHand.moves = leftHand.score;
-                    playerHand.moves = playerHand.score;
-                    rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + rightHand.count + (rightHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.moves));
-                    topNameLabel.setText("[#ffffff]" + topHand.title + "       " + topHand.count + (topHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.moves));
-                    leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + leftHand.count + (leftHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.moves));
-                    bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + playerHand.count + (playerHand.moves > 0 || handTakeMode ? ":[#FE9613]" + playerHand.moves : ""));
+                    rightHand.target = rightHand.bid;
+                    topHand.target = topHand.bid;
+                    leftHand.target = leftHand.bid;
+                    playerHand.target = playerHand.bid;
+                    rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + rightHand.tricks + (rightHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.target));
+                    topNameLabel.setText("[#ffffff]" + topHand.title + "       " + topHand.tricks + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
+                    leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + leftHand.tricks + (leftHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.target));
+                    bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + playerHand.tricks + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
                     lastActingHand = activeHand;
                     trumpSuit = spadeSuit;
                     playNextTurn();
                     return;
                 }
                 if (!threeFiveEightMode) {
-                    rightHand.moves = 0;
-                    topHand.moves = 0;
-                    leftHand.moves = 0;
-                    playerHand.moves = 0;
+                    rightHand.target = 0;
+                    topHand.target = 0;
+                    leftHand.target = 0;
+                    playerHand.target = 0;
                 }
                 // The high bidder leads, and its target is the final bid. In pairedMode the
                 // partner gets the same target, so the shared trick count is measured against it.
                 activeHand = lastActingHand;
                 System.out.println("kim oynuyor : " + activeHand);
                 if (!threeFiveEightMode) {
-                    lastActingHand.moves = highestBid;
+                    lastActingHand.target = highestBid;
                 }
                 if (pairedMode) {
-                    if (lastActingHand == rightHand) leftHand.moves = highestBid;
-                    if (lastActingHand == topHand) playerHand.moves = highestBid;
-                    if (lastActingHand == leftHand) rightHand.moves = highestBid;
-                    if (lastActingHand == playerHand) topHand.moves = highestBid;
+                    if (lastActingHand == rightHand) leftHand.target = highestBid;
+                    if (lastActingHand == topHand) playerHand.target = highestBid;
+                    if (lastActingHand == leftHand) rightHand.target = highestBid;
+                    if (lastActingHand == playerHand) topHand.target = highestBid;
                 }
-                rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + rightHand.count + (rightHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.moves));
+                rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + rightHand.tricks + (rightHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.target));
                 if (!buriedMode || !threeFiveEightMode) {
-                    topNameLabel.setText("[#ffffff]" + topHand.title + "       " + topHand.count + (topHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.moves));
+                    topNameLabel.setText("[#ffffff]" + topHand.title + "       " + topHand.tricks + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
                 }
-                leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + leftHand.count + (leftHand.moves <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.moves));
-                bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + playerHand.count + (playerHand.moves > 0 || handTakeMode ? ":[#FE9613]" + playerHand.moves : ""));
-                System.out.println("alamali : " + rightHand.moves);
+                leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + leftHand.tricks + (leftHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.target));
+                bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + playerHand.tricks + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
+                System.out.println("alamali : " + rightHand.target);
                 // A bot declarer takes bestSuit as trump. A player declarer gets the trump picker
                 // and the step stops until a suit button calls back.
                 if (lastActingHand == rightHand) {
-                    trumpSuit = rightHand.description;
+                    trumpSuit = rightHand.bestSuit;
                     scheduler.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
@@ -1969,7 +1969,7 @@ public class GameScreen extends ScreenAdapter {
                         }
                     }, speed / 5f);
                 } else if (lastActingHand == topHand) {
-                    trumpSuit = topHand.description;
+                    trumpSuit = topHand.bestSuit;
                     scheduler.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
@@ -1994,7 +1994,7 @@ public class GameScreen extends ScreenAdapter {
                         }
                     }, speed / 5f);
                 } else if (lastActingHand == leftHand) {
-                    trumpSuit = leftHand.description;
+                    trumpSuit = leftHand.bestSuit;
                     scheduler.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
@@ -2009,8 +2009,8 @@ public class GameScreen extends ScreenAdapter {
                 if (threeFiveEightMode && lastActingHand != playerHand) {
                     System.out.println("kim : " + lastActingHand.title);
                     new HandScorer(this).score(lastActingHand);
-                    lastActingHand.moves = 8;
-                    trumpSuit = lastActingHand.description;
+                    lastActingHand.target = 8;
+                    trumpSuit = lastActingHand.bestSuit;
                 }
                 if (lastActingHand == playerHand) {
                     return;
@@ -2232,9 +2232,9 @@ public class GameScreen extends ScreenAdapter {
             } else {
                 hand = playerHand;
             }
-            hand.setLimit(0);
-            hand.maxMoves = 0;
-            hand.count = 0;
+            hand.setRoundScore(0);
+            hand.totalScore = 0;
+            hand.tricks = 0;
             rightNameLabel.setText(rightHand.title);
             if (!buriedMode && !threeFiveEightMode || !pairedMode) {
                 topNameLabel.setText(topHand.title);
@@ -2247,7 +2247,7 @@ public class GameScreen extends ScreenAdapter {
             playedTileOverlay = null;
             playedTileShadow = null;
             playedTileHighlight = null;
-            hand.moves = 0;
+            hand.target = 0;
             bidWinnerHand = playerHand;
             scheduler.clear();
         }
@@ -2344,24 +2344,24 @@ public class GameScreen extends ScreenAdapter {
         }
         leftNameLabel.setText("[#ffffff]" + leftHand.title + "       ");
         bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       ");
-        rightHand.moves = 0;
-        topHand.moves = 0;
-        leftHand.moves = 0;
-        playerHand.moves = 0;
+        rightHand.target = 0;
+        topHand.target = 0;
+        leftHand.target = 0;
+        playerHand.target = 0;
         deck.clear();
-        // In 3-5-8 mode requestCount carries into the next round, where resolveCardRequests reads
+        // In 3-5-8 mode roundScore carries into the next round, where resolveCardRequests reads
         // it.
         if (!threeFiveEightMode) {
-            rightHand.limit = 0;
-            topHand.limit = 0;
-            leftHand.limit = 0;
-            playerHand.limit = 0;
+            rightHand.roundScore = 0;
+            topHand.roundScore = 0;
+            leftHand.roundScore = 0;
+            playerHand.roundScore = 0;
         }
         System.out.println("tıklandı : 8");
-        rightHand.score = 0;
-        topHand.score = 0;
-        leftHand.score = 0;
-        playerHand.score = 0;
+        rightHand.bid = 0;
+        topHand.bid = 0;
+        leftHand.bid = 0;
+        playerHand.bid = 0;
         buryDone = false;
         kozEnabled = preferences.getBoolean("koz", true);
         int startRank = 2;
@@ -2393,7 +2393,7 @@ public class GameScreen extends ScreenAdapter {
             stage.addActor(playerHand.cards.get(c));
         }
         arrangePlayerHand();
-        System.out.println("dersen : " + new HandScorer(this).score(playerHand) + playerHand.description);
+        System.out.println("dersen : " + new HandScorer(this).score(playerHand) + playerHand.bestSuit);
         new CardSorter().sortHand(rightHand);
         new CardSorter().sortHand(topHand);
         new CardSorter().sortHand(leftHand);
@@ -2428,17 +2428,17 @@ public class GameScreen extends ScreenAdapter {
         // back to right.
         if (threeFiveEightMode) {
             if (bidWinnerHand == rightHand) {
-                rightHand.moves = 8;
-                leftHand.moves = 5;
-                playerHand.moves = 3;
+                rightHand.target = 8;
+                leftHand.target = 5;
+                playerHand.target = 3;
             } else if (bidWinnerHand == leftHand) {
-                leftHand.moves = 8;
-                playerHand.moves = 5;
-                rightHand.moves = 3;
+                leftHand.target = 8;
+                playerHand.target = 5;
+                rightHand.target = 3;
             } else if (bidWinnerHand == playerHand) {
-                playerHand.moves = 8;
-                rightHand.moves = 5;
-                leftHand.moves = 3;
+                playerHand.target = 8;
+                rightHand.target = 5;
+                leftHand.target = 3;
             }
         }
         System.out.println("tıklandı : 11");
@@ -2531,10 +2531,10 @@ public class GameScreen extends ScreenAdapter {
         counterImage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                rightScoreLabel.setText("" + rightHand.maxMoves);
-                topScoreLabel.setText("" + topHand.maxMoves);
-                leftScoreLabel.setText("" + leftHand.maxMoves);
-                bottomScoreLabel.setText("" + playerHand.maxMoves);
+                rightScoreLabel.setText("" + rightHand.totalScore);
+                topScoreLabel.setText("" + topHand.totalScore);
+                leftScoreLabel.setText("" + leftHand.totalScore);
+                bottomScoreLabel.setText("" + playerHand.totalScore);
                 for (int seat = 0; seat < 4; seat++) {
                     if (!buriedMode && !threeFiveEightMode || seat != 1) {
                         Actor scoreLabel;
@@ -2643,7 +2643,7 @@ public class GameScreen extends ScreenAdapter {
         leftBidPanel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                System.out.println("sssa : " + playerHand.limit);
+                System.out.println("sssa : " + playerHand.roundScore);
                 for (int c = 0; c < playerHand.cards.size(); c++) {
                     if (playerHand.cards.get(c).selected) {
                         Card card = playerHand.cards.get(c);
@@ -2653,9 +2653,9 @@ public class GameScreen extends ScreenAdapter {
                                         screenHeight * 0.45f + rightMeld.size() * card.getWidth() * 0.65f, 0.3f), Actions.rotateTo(90.0f, 0.3f)));
                         rightMeld.add(card);
                         placedCount = 0;
-                        if (rightMeld.size() == playerHand.limit || rightMeld.size() == -rightHand.limit) {
+                        if (rightMeld.size() == playerHand.roundScore || rightMeld.size() == -rightHand.roundScore) {
                             leftBidPanel.setVisible(false);
-                            if (leftMeld.size() == -leftHand.limit || rightMeld.size() == playerHand.limit) {
+                            if (leftMeld.size() == -leftHand.roundScore || rightMeld.size() == playerHand.roundScore) {
                                 scheduler.scheduleTask(new Timer.Task() {
                                     @Override
                                     public void run() {
@@ -2696,9 +2696,9 @@ public class GameScreen extends ScreenAdapter {
                                 Actions.rotateTo(90.0f, 0.3f)));
                         leftMeld.add(card);
                         placedCount = 0;
-                        if (leftMeld.size() == playerHand.limit || leftMeld.size() == -leftHand.limit) {
+                        if (leftMeld.size() == playerHand.roundScore || leftMeld.size() == -leftHand.roundScore) {
                             rightBidPanel.setVisible(false);
-                            if (rightMeld.size() == -rightHand.limit || leftMeld.size() == playerHand.limit) {
+                            if (rightMeld.size() == -rightHand.roundScore || leftMeld.size() == playerHand.roundScore) {
                                 scheduler.scheduleTask(new Timer.Task() {
                                     @Override
                                     public void run() {

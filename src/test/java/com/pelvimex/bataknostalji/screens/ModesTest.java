@@ -45,15 +45,15 @@ class ModesTest {
         table.run(() -> {
             GameScreen screen = table.screen;
             assertEquals("maca", screen.trumpSuit);
-            assertEquals(2, screen.playerHand.score);
-            assertEquals(12, screen.rightHand.score);
+            assertEquals(2, screen.playerHand.bid);
+            assertEquals(12, screen.rightHand.bid);
             for (Hand hand : new Hand[] {screen.rightHand, screen.topHand, screen.leftHand, screen.playerHand}) {
-                int bid = hand.score;
-                int taken = hand.count;
+                int bid = hand.bid;
+                int taken = hand.tricks;
                 int expected = bid == 0 ? (taken == 0 ? 50 : -50)
                         : taken >= bid + 3 || taken < bid ? -bid * 10 : bid * 10 + taken - bid;
-                assertEquals(expected, hand.getLimit(), hand.title);
-                assertEquals(expected, hand.maxMoves, hand.title);
+                assertEquals(expected, hand.getRoundScore(), hand.title);
+                assertEquals(expected, hand.totalScore, hand.title);
             }
         });
     }
@@ -84,10 +84,10 @@ class ModesTest {
         table.playRound();
         table.run(() -> {
             GameScreen screen = table.screen;
-            assertEquals(screen.playerHand.getLimit(), screen.topHand.getLimit());
-            assertEquals(screen.rightHand.getLimit(), screen.leftHand.getLimit());
-            int ours = screen.playerHand.count + screen.topHand.count;
-            assertEquals(ours >= 16 ? ours : -16, screen.playerHand.getLimit());
+            assertEquals(screen.playerHand.getRoundScore(), screen.topHand.getRoundScore());
+            assertEquals(screen.rightHand.getRoundScore(), screen.leftHand.getRoundScore());
+            int ours = screen.playerHand.tricks + screen.topHand.tricks;
+            assertEquals(ours >= 16 ? ours : -16, screen.playerHand.getRoundScore());
         });
     }
 
@@ -159,21 +159,21 @@ class ModesTest {
                     for (Card card : order[p].cards) if (card.suit.equals("karo") && card.rank == rank) starter = p;
                 }
             }
-            assertEquals(8, order[starter].moves);
-            assertEquals(5, order[(starter + 1) % 3].moves);
-            assertEquals(3, order[(starter + 2) % 3].moves);
+            assertEquals(8, order[starter].target);
+            assertEquals(5, order[(starter + 1) % 3].target);
+            assertEquals(3, order[(starter + 2) % 3].target);
             assertEquals(16, screen.playerHand.cards.size());
         });
         table.playRound();
         table.run(() -> {
             GameScreen screen = table.screen;
             for (Hand hand : new Hand[] {screen.rightHand, screen.leftHand, screen.playerHand}) {
-                assertEquals(hand.count - hand.moves, hand.getLimit(), hand.title);
+                assertEquals(hand.tricks - hand.target, hand.getRoundScore(), hand.title);
             }
             // the round ended two over for the player and two under for right
-            screen.playerHand.limit = 2;
-            screen.rightHand.limit = -2;
-            screen.leftHand.limit = 0;
+            screen.playerHand.roundScore = 2;
+            screen.rightHand.roundScore = -2;
+            screen.leftHand.roundScore = 0;
             tap(screen.scoreStage.getActors().peek());
         });
         table.waitUntil(() -> {
@@ -199,7 +199,7 @@ class ModesTest {
         table.waitUntil(() -> table.screen.passAllowed);
         table.run(() -> {
             GameScreen screen = table.screen;
-            assertEquals(0, screen.playerHand.limit);
+            assertEquals(0, screen.playerHand.roundScore);
             assertEquals(16, screen.playerHand.cards.size());
             assertEquals(16, screen.rightHand.cards.size());
             for (Card card : laid) assertEquals(card.exchanged, screen.rightHand.cards.contains(card));
@@ -214,9 +214,9 @@ class ModesTest {
             give(screen.leftHand.cards, ranks("2 3 4 5"));
             give(screen.rightHand.cards, ranks("10 11 12 13"));
             List<Card> rights = new ArrayList<>(screen.rightHand.cards);
-            screen.leftHand.limit = 2;
-            screen.rightHand.limit = -2;
-            screen.playerHand.limit = 0;
+            screen.leftHand.roundScore = 2;
+            screen.rightHand.roundScore = -2;
+            screen.playerHand.roundScore = 0;
             screen.resolveCardRequests();
             rights.retainAll(screen.leftHand.cards);
             assertEquals(2, rights.size());
@@ -239,9 +239,9 @@ class ModesTest {
         });
         try {
             table.run(() -> {
-                table.screen.rightHand.limit = 2;
-                table.screen.playerHand.limit = -1;
-                table.screen.leftHand.limit = -1;
+                table.screen.rightHand.roundScore = 2;
+                table.screen.playerHand.roundScore = -1;
+                table.screen.leftHand.roundScore = -1;
                 tap(table.screen.scoreStage.getActors().peek());
             });
             table.waitUntil(() -> {

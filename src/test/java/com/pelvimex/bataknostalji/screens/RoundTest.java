@@ -81,7 +81,7 @@ class RoundTest {
         table.waitUntil(() -> table.screen.trumpSuit != null);
         table.run(() -> {
             assertSame(table.screen.rightHand, table.screen.lastActingHand);
-            assertEquals("maca", table.screen.rightHand.description);
+            assertEquals("maca", table.screen.rightHand.bestSuit);
             assertEquals("maca", table.screen.trumpSuit);
         });
     }
@@ -138,8 +138,8 @@ class RoundTest {
         // top trumped the karo ace, so top takes the trick and leads the next one
         table.waitUntil(() -> table.screen.returnedCards.size() == 5);
         table.run(() -> {
-            assertEquals(1, table.screen.topHand.count);
-            assertEquals(0, table.screen.rightHand.count);
+            assertEquals(1, table.screen.topHand.tricks);
+            assertEquals(0, table.screen.rightHand.tricks);
             assertTrue(table.screen.topHand.cards.contains(table.screen.returnedCards.get(4)));
         });
     }
@@ -157,23 +157,23 @@ class RoundTest {
         int[] totals = new int[4];
         table.run(() -> {
             GameScreen screen = table.screen;
-            assertEquals(13, screen.rightHand.count + screen.topHand.count + screen.leftHand.count + screen.playerHand.count);
-            int rightResult = screen.rightHand.count >= 5 ? screen.rightHand.count : -5;
-            assertEquals(rightResult, screen.rightHand.getLimit());
-            assertEquals(screen.playerHand.count == 0 ? -5 : screen.playerHand.count, screen.playerHand.getLimit());
+            assertEquals(13, screen.rightHand.tricks + screen.topHand.tricks + screen.leftHand.tricks + screen.playerHand.tricks);
+            int rightResult = screen.rightHand.tricks >= 5 ? screen.rightHand.tricks : -5;
+            assertEquals(rightResult, screen.rightHand.getRoundScore());
+            assertEquals(screen.playerHand.tricks == 0 ? -5 : screen.playerHand.tricks, screen.playerHand.getRoundScore());
             assertNotNull(label(screen.scoreStage.getRoot(), "Oyun : 1/5"));
-            assertNotNull(label(screen.scoreStage.getRoot(), "" + screen.playerHand.getLimit()));
-            totals[0] = screen.rightHand.maxMoves;
-            totals[3] = screen.playerHand.maxMoves;
+            assertNotNull(label(screen.scoreStage.getRoot(), "" + screen.playerHand.getRoundScore()));
+            totals[0] = screen.rightHand.totalScore;
+            totals[3] = screen.playerHand.totalScore;
             assertEquals(rightResult, totals[0]);
             tap(screen.scoreStage.getActors().peek());
         });
         table.waitUntil(() -> table.newRounds == 1 && table.screen.trumpSuit == null && table.screen.playerHand.cards.size() == 13);
         table.run(() -> {
             assertEquals(1, table.screen.roundNumber);
-            assertEquals(totals[0], table.screen.rightHand.maxMoves);
-            assertEquals(totals[3], table.screen.playerHand.maxMoves);
-            assertEquals(0, table.screen.playerHand.count);
+            assertEquals(totals[0], table.screen.rightHand.totalScore);
+            assertEquals(totals[3], table.screen.playerHand.totalScore);
+            assertEquals(0, table.screen.playerHand.tricks);
         });
     }
 
@@ -192,7 +192,7 @@ class RoundTest {
             assertNotNull(label(table.screen.scoreStage.getRoot(), "Oyun : 1/1"));
             tap(table.screen.scoreStage.getActors().peek());
             assertEquals(0, table.screen.roundNumber);
-            assertEquals(0, table.screen.rightHand.maxMoves);
+            assertEquals(0, table.screen.rightHand.totalScore);
         });
     }
 }

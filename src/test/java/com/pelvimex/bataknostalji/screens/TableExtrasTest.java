@@ -49,8 +49,8 @@ class TableExtrasTest {
     void tappingTheCounterShowsEveryTotal() throws InterruptedException {
         Table table = new Table();
         table.run(() -> {
-            table.screen.rightHand.maxMoves = 7;
-            table.screen.playerHand.maxMoves = -4;
+            table.screen.rightHand.totalScore = 7;
+            table.screen.playerHand.totalScore = -4;
             tap(table.screen.counterImage);
             assertEquals("7", table.screen.rightScoreLabel.getText().toString());
             assertEquals("-4", table.screen.bottomScoreLabel.getText().toString());
