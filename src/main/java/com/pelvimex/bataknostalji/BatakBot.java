@@ -18,12 +18,12 @@ public class BatakBot {
     Hand topHand;
     Hand leftHand;
     Hand playerHand;
-    String TrumpSuit;
-    private ArrayList<Card> PlayedCards;
+    String trumpSuit;
+    private ArrayList<Card> playedCards;
     Hand acting;
     private GameScreen table;
     /**
-     * Holds askCount - 1 from the last chooseCard call.
+     * Holds cardsInTrick - 1 from the last chooseCard call.
      */
     private int seatIndex = 0;
 
@@ -31,7 +31,7 @@ public class BatakBot {
     private void animateCard(Card which, int seat) {
         table.stage.addActor(which);
         // Seat numbers are 1 right, 2 top, 3 left and 4 player, as passed by chooseCard and
-        // newPlayNextTurn.
+        // choosePairedCard.
         switch (seat) {
             case 1:
                 // The card's coordinates are taken as relative to handGroup and shifted by the
@@ -47,38 +47,38 @@ public class BatakBot {
                 }
                 which.toFront();
                 table.stage.addActor(which);
-                // askCount 1 to 4 is this card's place in the trick and picks which table slot
+                // cardsInTrick 1 to 4 is this card's place in the trick and picks which table slot
                 // keeps a reference to it; any other value stores none.
-                if (table.askCount == 1) {
-                    table.playedTile = which;
-                } else if (table.askCount == 2) {
-                    table.playedTileOverlay = which;
-                } else if (table.askCount == 3) {
-                    table.playedTileShadow = which;
-                } else if (table.askCount == 4) {
-                    table.playedTileHighlight = which;
+                if (table.cardsInTrick == 1) {
+                    table.firstTrickCard = which;
+                } else if (table.cardsInTrick == 2) {
+                    table.secondTrickCard = which;
+                } else if (table.cardsInTrick == 3) {
+                    table.thirdTrickCard = which;
+                } else if (table.cardsInTrick == 4) {
+                    table.fourthTrickCard = which;
                 }
                 // A SequenceAction runs move, rotate and scale one after another at 0.2 s each, so
                 // the card settles after 0.6 s.
-                SequenceAction zsseq10 = new SequenceAction();
+                SequenceAction slideInFromRight = new SequenceAction();
 
-                zsseq10.addAction(Actions.moveTo(table.screenWidth * 0.53f, table.screenHeight * 0.55f, 0.2f));
-                zsseq10.addAction(Actions.rotateTo(0, 0.2f));
-                zsseq10.addAction(Actions.scaleTo(1, 1, 0.2f));
-                which.addAction(zsseq10);
+                slideInFromRight.addAction(Actions.moveTo(table.screenWidth * 0.53f, table.screenHeight * 0.55f, 0.2f));
+                slideInFromRight.addAction(Actions.rotateTo(0, 0.2f));
+                slideInFromRight.addAction(Actions.scaleTo(1, 1, 0.2f));
+                which.addAction(slideInFromRight);
                 break;
             case 2:
                 which.setX(table.screenWidth * 0.4f);
                 which.setY(table.screenHeight * 1.1f);
                 which.setRotation(0);
-                if (table.askCount == 1) {
-                    table.playedTile = which;
-                } else if (table.askCount == 2) {
-                    table.playedTileOverlay = which;
-                } else if (table.askCount == 3) {
-                    table.playedTileShadow = which;
-                } else if (table.askCount == 4) {
-                    table.playedTileHighlight = which;
+                if (table.cardsInTrick == 1) {
+                    table.firstTrickCard = which;
+                } else if (table.cardsInTrick == 2) {
+                    table.secondTrickCard = which;
+                } else if (table.cardsInTrick == 3) {
+                    table.thirdTrickCard = which;
+                } else if (table.cardsInTrick == 4) {
+                    table.fourthTrickCard = which;
                 }
                 which.toFront();
                 table.stage.addActor(which);
@@ -98,32 +98,32 @@ public class BatakBot {
                 }
                 which.toFront();
                 table.stage.addActor(which);
-                if (table.askCount == 1) {
-                    table.playedTile = which;
-                } else if (table.askCount == 2) {
-                    table.playedTileOverlay = which;
-                } else if (table.askCount == 3) {
-                    table.playedTileShadow = which;
-                } else if (table.askCount == 4) {
-                    table.playedTileHighlight = which;
+                if (table.cardsInTrick == 1) {
+                    table.firstTrickCard = which;
+                } else if (table.cardsInTrick == 2) {
+                    table.secondTrickCard = which;
+                } else if (table.cardsInTrick == 3) {
+                    table.thirdTrickCard = which;
+                } else if (table.cardsInTrick == 4) {
+                    table.fourthTrickCard = which;
                 }
-                SequenceAction zsseq30 = new SequenceAction();
-                zsseq30.addAction(Actions.moveTo(table.screenWidth * 0.26f, table.screenHeight * 0.55f, 0.2f));
-                zsseq30.addAction(Actions.rotateTo(0, 0.2f));
-                zsseq30.addAction(Actions.scaleTo(1, 1, 0.2f));
-                which.addAction(zsseq30);
+                SequenceAction slideInFromLeft = new SequenceAction();
+                slideInFromLeft.addAction(Actions.moveTo(table.screenWidth * 0.26f, table.screenHeight * 0.55f, 0.2f));
+                slideInFromLeft.addAction(Actions.rotateTo(0, 0.2f));
+                slideInFromLeft.addAction(Actions.scaleTo(1, 1, 0.2f));
+                which.addAction(slideInFromLeft);
                 break;
             case 4:
                 which.toFront();
                 table.stage.addActor(which);
-                if (table.askCount == 1) {
-                    table.playedTile = which;
-                } else if (table.askCount == 2) {
-                    table.playedTileOverlay = which;
-                } else if (table.askCount == 3) {
-                    table.playedTileShadow = which;
-                } else if (table.askCount == 4) {
-                    table.playedTileHighlight = which;
+                if (table.cardsInTrick == 1) {
+                    table.firstTrickCard = which;
+                } else if (table.cardsInTrick == 2) {
+                    table.secondTrickCard = which;
+                } else if (table.cardsInTrick == 3) {
+                    table.thirdTrickCard = which;
+                } else if (table.cardsInTrick == 4) {
+                    table.fourthTrickCard = which;
                 }
                 // The player-seat card clears its inHand flag only after its 0.3 s move ends.
                 which.addAction(Actions.sequence(Actions.moveTo(table.screenWidth * 0.4f, table.screenHeight * 0.5f, 0.3f),
@@ -141,13 +141,13 @@ public class BatakBot {
         // && binds tighter than ||, so the immediate hand-off in the else branch runs only for
         // seat 3 when its card is not the trick's last and the paired top-hand case does not
         // apply.
-        if ((table.pairedMode) && (table.lastActingHand == topHand) || seat != 3 || table.askCount == (!table.buriedMode && !table.threeFiveEightMode ? 4 : 3)) {
+        if ((table.pairedMode) && (table.lastActingHand == topHand) || seat != 3 || table.cardsInTrick == (!table.buriedMode && !table.threeFiveEightMode ? 4 : 3)) {
             if (seat == 1) {
-                // The trick's last card comes at askCount 3 in buried or three-five-eight mode and
-                // at 4 otherwise. In paired mode with the player hand having acted, the top hand
+                // The trick's last card comes at cardsInTrick 3 in buried or three-five-eight mode
+                // and at 4 otherwise. In paired mode with the player hand having acted, the top hand
                 // plays at once and turnChanged stays false, so the delayed task does not call
                 // playNextTurn.
-                if (table.askCount != ((table.buriedMode || table.threeFiveEightMode) ? 3 : 4)) {
+                if (table.cardsInTrick != ((table.buriedMode || table.threeFiveEightMode) ? 3 : 4)) {
                     if ((table.pairedMode) && (table.lastActingHand == playerHand)) {
                         table.activeHand = table.topHand;
                         table.playNextTurn();
@@ -207,26 +207,26 @@ public class BatakBot {
     }
 
     /**
-     * Picks a card for activeHand, records it in table.returnedCards and the table fields,
-     * animates it and empties its slot. pendingCount 0 means the hand leads; otherwise it is the
-     * rank to beat in suit kozColor. Every call refreshes the cached hands and trump from table.
+     * Picks a card for activeHand, records it in table.playedCards and the table fields,
+     * animates it and empties its slot. rankToBeat 0 means the hand leads; otherwise it is the
+     * rank to beat in suit ledSuit. Every call refreshes the cached hands and trump from table.
      */
-    public void chooseCard(GameScreen table, Hand activeHand, int pendingCount, String kozColor) {
+    public void chooseCard(GameScreen table, Hand activeHand, int rankToBeat, String ledSuit) {
         this.table = table;
-        TrumpSuit = table.trumpSuit;
-        seatIndex = table.askCount - 1; // starts from 0
+        trumpSuit = table.trumpSuit;
+        seatIndex = table.cardsInTrick - 1; // starts from 0
         System.out.println("el d\u00f6ng\u00fc : " + seatIndex % 4);
         acting = table.lastActingHand;
-        // PlayedCards is the table's own returnedCards list, not a copy, so every add below
+        // playedCards is the table's own playedCards list, not a copy, so every add below
         // changes table state.
-        PlayedCards = table.returnedCards;
+        playedCards = table.playedCards;
         rightHand = table.rightHand;
         topHand = table.topHand;
         leftHand = table.leftHand;
         playerHand = table.playerHand;
         // Paired mode uses its own rules over 13 slots and may play for the player hand as well.
         if (table.pairedMode) {
-            newPlayNextTurn(activeHand, pendingCount, kozColor);
+            choosePairedCard(activeHand, rankToBeat, ledSuit);
             return;
         }
 
@@ -239,57 +239,57 @@ public class BatakBot {
             endHandCard = 16;
         }
 
-        int PlayedCardIndex = 0;
+        int playedCardIndex = 0;
 
-        // pendingCount 0 means this hand leads the trick.
-        if (pendingCount == 0) {
+        // rankToBeat 0 means this hand leads the trick.
+        if (rankToBeat == 0) {
             // true when the hand still holds a card that is not trump
-            boolean isThereMoreKoz = false;
+            boolean hasNonTrump = false;
             for (int i = 0; i < endHandCard; i++) {
                 // Slots with suit "" are already played and do not count.
-                if (!(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit))) {
-                    isThereMoreKoz = true;
+                if (!(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit))) {
+                    hasNonTrump = true;
                     break;
                 }
             }
             boolean largeCardPlayed = false;
-            String takenKozAr = "";
+            String testedSuit = "";
             // lead the highest remaining card of a suit if nothing above it is left unplayed
             for (int i = endHandCard - 1; i >= 0; i--) {
-                // takenKozAr holds the suit last tested, so only the first card of each run of one
+                // testedSuit holds the suit last tested, so only the first card of each run of one
                 // suit, met from the end, is tested. A suit that shows up again after another suit
                 // is tested again.
-                if (!activeHand.cards.get(i).suit.equalsIgnoreCase(takenKozAr) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
-                    takenKozAr = activeHand.cards.get(i).suit;
+                if (!activeHand.cards.get(i).suit.equalsIgnoreCase(testedSuit) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
+                    testedSuit = activeHand.cards.get(i).suit;
                     int kacKartYokDaha = 0;
-                    for (int l = 0; l < PlayedCards.size(); l++) {
-                        if (PlayedCards.get(l).suit.equalsIgnoreCase(takenKozAr)) {
-                            if (PlayedCards.get(l).rank > activeHand.cards.get(i).rank) {
+                    for (int l = 0; l < playedCards.size(); l++) {
+                        if (playedCards.get(l).suit.equalsIgnoreCase(testedSuit)) {
+                            if (playedCards.get(l).rank > activeHand.cards.get(i).rank) {
                                 kacKartYokDaha = kacKartYokDaha + 1;
                             }
                         }
 
                     }
                     // The card is a sure winner when 14 - rank higher cards of its suit are
-                    // already in PlayedCards. For rank 10 that takes 4 of them.
+                    // already in playedCards. For rank 10 that takes 4 of them.
                     if (14 - activeHand.cards.get(i).rank == kacKartYokDaha) {
-                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit)) {
+                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit)) {
                             // A trump is led only when the hand holds nothing else or trump is
                             // already open (kozEnabled). Leading one opens it.
-                            if (!isThereMoreKoz || table.kozEnabled) {
-                                PlayedCards.add(activeHand.cards.get(i));
-                                table.lastIndex = activeHand.cards.get(i).rank;
-                                table.lastAction = activeHand.cards.get(i).suit;
-                                PlayedCardIndex = i;
-                                // currentSeat marks the hand now holding the trick. It is set only
+                            if (!hasNonTrump || table.kozEnabled) {
+                                playedCards.add(activeHand.cards.get(i));
+                                table.rankToBeat = activeHand.cards.get(i).rank;
+                                table.ledSuit = activeHand.cards.get(i).suit;
+                                playedCardIndex = i;
+                                // winningSeat marks the hand now holding the trick. It is set only
                                 // for right (1), top (2) and left (3), the seats this method
                                 // animates.
                                 if (activeHand == rightHand) {
-                                    table.currentSeat = 1;
+                                    table.winningSeat = 1;
                                 } else if (activeHand == topHand) {
-                                    table.currentSeat = 2;
+                                    table.winningSeat = 2;
                                 } else if (activeHand == leftHand) {
-                                    table.currentSeat = 3;
+                                    table.winningSeat = 3;
                                 }
                                 largeCardPlayed = true;
                                 table.kozEnabled = true;
@@ -297,16 +297,16 @@ public class BatakBot {
                             }
                         } else if (!(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
                             largeCardPlayed = true;
-                            PlayedCards.add(activeHand.cards.get(i));
-                            table.lastIndex = activeHand.cards.get(i).rank;
-                            table.lastAction = activeHand.cards.get(i).suit;
-                            PlayedCardIndex = i;
+                            playedCards.add(activeHand.cards.get(i));
+                            table.rankToBeat = activeHand.cards.get(i).rank;
+                            table.ledSuit = activeHand.cards.get(i).suit;
+                            playedCardIndex = i;
                             if (activeHand == rightHand) {
-                                table.currentSeat = 1;
+                                table.winningSeat = 1;
                             } else if (activeHand == topHand) {
-                                table.currentSeat = 2;
+                                table.winningSeat = 2;
                             } else if (activeHand == leftHand) {
-                                table.currentSeat = 3;
+                                table.winningSeat = 3;
                             }
                             break;
                         }
@@ -344,7 +344,7 @@ public class BatakBot {
                 boolean karoHas12 = false;
                 int karoIndex12 = 0;
                 boolean hasKaro = false;
-                if (!isThereMoreKoz) {
+                if (!hasNonTrump) {
                     for (int i = 0; i < endHandCard; i++) {
                         if (activeHand.cards.get(i).rank > 0) {
                             if (activeHand.cards.get(i).suit.equalsIgnoreCase("maca")) {
@@ -415,13 +415,13 @@ public class BatakBot {
                     // The first suit, in the order maca, kupa, sinek, karo, holding a 13 or 12 and
                     // a lower card leads that lower card. Holding 13, 9 and 7 leads the 9.
                     if ((macaHas13 || macaHas12) && macaBest > 0) {
-                        PlayedCardIndex = macaIndex;
+                        playedCardIndex = macaIndex;
                     } else if ((kupaHas13 || kupaHas12) && kupaBest > 0) {
-                        PlayedCardIndex = kupaIndex;
+                        playedCardIndex = kupaIndex;
                     } else if ((sinekHas13 || sinekHas12) && sinekBest > 0) {
-                        PlayedCardIndex = sinekIndex;
+                        playedCardIndex = sinekIndex;
                     } else if ((karoHas13 || karoHas12) && karoBest > 0) {
-                        PlayedCardIndex = karoIndex;
+                        playedCardIndex = karoIndex;
                     } else {
                         // The else-if chain fills only the first suit present, so list holds at
                         // most one suit. Within that suit the order is best low card, then 12,
@@ -480,27 +480,27 @@ public class BatakBot {
                         // rank above 0 here.
                         int nextInt = new Random().nextInt(list.size());
                         if (list.get(nextInt).equalsIgnoreCase("maca")) {
-                            PlayedCardIndex = macaChoice;
+                            playedCardIndex = macaChoice;
                         } else if (list.get(nextInt).equalsIgnoreCase("kupa")) {
-                            PlayedCardIndex = kupaChoice;
+                            playedCardIndex = kupaChoice;
                         } else if (list.get(nextInt).equalsIgnoreCase("sinek")) {
-                            PlayedCardIndex = sinekChoice;
+                            playedCardIndex = sinekChoice;
                         } else if (list.get(nextInt).equalsIgnoreCase("karo")) {
-                            PlayedCardIndex = karoChoice;
+                            playedCardIndex = karoChoice;
                         } else {
-                            PlayedCardIndex = 0;
+                            playedCardIndex = 0;
                         }
                     }
-                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
-                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
-                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    table.ledSuit = activeHand.cards.get(playedCardIndex).suit;
+                    table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
+                    playedCards.add(activeHand.cards.get(playedCardIndex));
                     // Only trump is left here, so leading it opens trump.
                     table.kozEnabled = true;
                 } else {
                     // only non-trump cards are considered
                     for (int i = 0; i < endHandCard; i++) {
                         String aS = activeHand.cards.get(i).suit;
-                        if (!aS.equalsIgnoreCase(TrumpSuit) && !(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && (activeHand.cards.get(i).rank > 0)) {
+                        if (!aS.equalsIgnoreCase(trumpSuit) && !(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && (activeHand.cards.get(i).rank > 0)) {
                             if (activeHand.cards.get(i).suit.equalsIgnoreCase("maca")) {
                                 if (activeHand.cards.get(i).rank == 13) {
                                     macaIndex13 = i;
@@ -566,20 +566,20 @@ public class BatakBot {
                     }
                     // Same choice as above, with the trump suit left out both in the scan and
                     // here.
-                    if (!TrumpSuit.equalsIgnoreCase("maca") && (macaHas13 || macaHas12) && macaBest > 0) {
-                        PlayedCardIndex = macaIndex;
-                    } else if (!TrumpSuit.equalsIgnoreCase("kupa") && (kupaHas13 || kupaHas12) && kupaBest > 0) {
-                        PlayedCardIndex = kupaIndex;
-                    } else if (!TrumpSuit.equalsIgnoreCase("sinek") && (sinekHas13 || sinekHas12) && sinekBest > 0) {
-                        PlayedCardIndex = sinekIndex;
-                    } else if (!TrumpSuit.equalsIgnoreCase("karo") && (karoHas13 || karoHas12) && karoBest > 0) {
-                        PlayedCardIndex = karoIndex;
+                    if (!trumpSuit.equalsIgnoreCase("maca") && (macaHas13 || macaHas12) && macaBest > 0) {
+                        playedCardIndex = macaIndex;
+                    } else if (!trumpSuit.equalsIgnoreCase("kupa") && (kupaHas13 || kupaHas12) && kupaBest > 0) {
+                        playedCardIndex = kupaIndex;
+                    } else if (!trumpSuit.equalsIgnoreCase("sinek") && (sinekHas13 || sinekHas12) && sinekBest > 0) {
+                        playedCardIndex = sinekIndex;
+                    } else if (!trumpSuit.equalsIgnoreCase("karo") && (karoHas13 || karoHas12) && karoBest > 0) {
+                        playedCardIndex = karoIndex;
                     } else {
                         int macaChoice = -1;
                         int kupaChoice = -1;
                         int sinekChoice = -1;
                         int karoChoice = -1;
-                        if (!TrumpSuit.equalsIgnoreCase("maca") && hasMaca) {
+                        if (!trumpSuit.equalsIgnoreCase("maca") && hasMaca) {
                             if (macaBest > 0) {
                                 macaChoice = macaIndex;
                             } else if (macaHas12) {
@@ -587,7 +587,7 @@ public class BatakBot {
                             } else if (macaHas13) {
                                 macaChoice = macaIndex13;
                             }
-                        } else if (!TrumpSuit.equalsIgnoreCase("kupa") && hasKupa) {
+                        } else if (!trumpSuit.equalsIgnoreCase("kupa") && hasKupa) {
                             if (kupaBest > 0) {
                                 kupaChoice = kupaIndex;
                             } else if (kupaHas12) {
@@ -595,7 +595,7 @@ public class BatakBot {
                             } else if (kupaHas13) {
                                 kupaChoice = kupaIndex13;
                             }
-                        } else if (!TrumpSuit.equalsIgnoreCase("sinek") && hasSinek) {
+                        } else if (!trumpSuit.equalsIgnoreCase("sinek") && hasSinek) {
                             if (sinekBest > 0) {
                                 sinekChoice = sinekIndex;
                             } else if (sinekHas12) {
@@ -603,7 +603,7 @@ public class BatakBot {
                             } else if (sinekHas13) {
                                 sinekChoice = sinekIndex13;
                             }
-                        } else if (!TrumpSuit.equalsIgnoreCase("karo") && hasKaro) {
+                        } else if (!trumpSuit.equalsIgnoreCase("karo") && hasKaro) {
                             if (karoBest > 0) {
                                 karoChoice = karoIndex;
                             } else if (karoHas12) {
@@ -627,137 +627,135 @@ public class BatakBot {
                         }
                         int nextInt = new Random().nextInt(list.size());
                         if (list.get(nextInt).equalsIgnoreCase("maca")) {
-                            PlayedCardIndex = macaChoice;
+                            playedCardIndex = macaChoice;
                         } else if (list.get(nextInt).equalsIgnoreCase("kupa")) {
-                            PlayedCardIndex = kupaChoice;
+                            playedCardIndex = kupaChoice;
                         } else if (list.get(nextInt).equalsIgnoreCase("sinek")) {
-                            PlayedCardIndex = sinekChoice;
+                            playedCardIndex = sinekChoice;
                         } else if (!list.get(nextInt).equalsIgnoreCase("karo")) {
-                            PlayedCardIndex = 0;
+                            playedCardIndex = 0;
                         } else {
-                            PlayedCardIndex = karoChoice;
+                            playedCardIndex = karoChoice;
                         }
                     }
-                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
-                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
-                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    table.ledSuit = activeHand.cards.get(playedCardIndex).suit;
+                    table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
+                    playedCards.add(activeHand.cards.get(playedCardIndex));
                 }
             }
 
         } else {
-            // Following. anyK counts live cards in the led suit kozColor, and higherIndex ends on
-            // the last slot whose rank beats pendingCount.
-            int anyK = 0;
-            boolean vis = false;
+            // Following. ledSuitCount counts live cards in the led suit, and higherIndex ends on the
+            // last slot whose rank beats rankToBeat.
+            int ledSuitCount = 0;
+            boolean canBeat = false;
             int higherIndex = 0;
             for (int i = 0; i < endHandCard; i++) {
-                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
-                    anyK++;
-                    if (activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
+                if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0) {
+                    ledSuitCount++;
+                    if (activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
                         higherIndex = i;
-                        vis = true;
+                        canBeat = true;
                     }
                 }
             }
-            if (anyK > 0) {
-                if (!vis) {
+            if (ledSuitCount > 0) {
+                if (!canBeat) {
                     // cannot beat it, follow suit with the first card
                     for (int i = 0; i < endHandCard; i++) {
-                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
-                            PlayedCardIndex = i;
-                            PlayedCards.add(activeHand.cards.get(i));
+                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0) {
+                            playedCardIndex = i;
+                            playedCards.add(activeHand.cards.get(i));
                             break;
                         }
                     }
                 } else {
-                    int isHaveLargerCard = 0;
-                    for (int i = 0; i < PlayedCards.size(); i++) {
-                        if (PlayedCards.get(i).suit.equalsIgnoreCase(kozColor) &&
-                                PlayedCards.get(i).rank > activeHand.cards.get(higherIndex).rank) {
-                            isHaveLargerCard = isHaveLargerCard + 1;
+                    int higherPlayed = 0;
+                    for (int i = 0; i < playedCards.size(); i++) {
+                        if (playedCards.get(i).suit.equalsIgnoreCase(ledSuit) &&
+                                playedCards.get(i).rank > activeHand.cards.get(higherIndex).rank) {
+                            higherPlayed = higherPlayed + 1;
                         }
                     }
                     // Same sure-winner test as in the lead: 14 - rank higher cards of the led suit
                     // are already played.
-                    if (14 - activeHand.cards.get(higherIndex).rank == isHaveLargerCard) {
-                        PlayedCardIndex = higherIndex;
+                    if (14 - activeHand.cards.get(higherIndex).rank == higherPlayed) {
+                        playedCardIndex = higherIndex;
                         // && binds tighter than ||, so both halves need the normal game. For
                         // seatIndex 0 to 3 they catch 3 and 2, the fourth and third card of the
-                        // trick, which play the first slot that beats pendingCount instead of the
+                        // trick, which play the first slot that beats rankToBeat instead of the
                         // sure winner.
                         if (!table.buriedMode && !table.threeFiveEightMode && seatIndex % 4 == 3 || !table.buriedMode && !table.threeFiveEightMode && seatIndex % 3 == 2) {
                             for (int i = 0; i < endHandCard; i++) {
-                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0
-                                        && activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
-                                    PlayedCardIndex = i;
+                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0
+                                        && activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
+                                    playedCardIndex = i;
                                     break;
                                 }
                             }
                         }
-                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
-                        table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                        playedCards.add(activeHand.cards.get(playedCardIndex));
+                        table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
                         if (activeHand == rightHand) {
-                            table.currentSeat = 1;
+                            table.winningSeat = 1;
                         } else if (activeHand == topHand) {
-                            table.currentSeat = 2;
+                            table.winningSeat = 2;
                         } else if (activeHand == leftHand) {
-                            table.currentSeat = 3;
+                            table.winningSeat = 3;
                         }
                     } else {
-                        // Not a sure winner. Among cards beating pendingCount the highest below 12
-                        // is preferred, then the 12, then the 13. minPlayedCardRank only grows and
+                        // Not a sure winner. Among cards beating rankToBeat the highest below 12
+                        // is preferred, then the 12, then the 13. bestLowRank only grows and
                         // keeps that highest rank below 12.
-                        boolean iBigger = false;
-                        boolean iAce = false;
-                        boolean iKing = false;
-                        int iAceK = 0;
-                        int iKingK = 0;
-                        int minPlayedCardRank = 0;
-                        int minCardIndex = 0;
+                        boolean hasKing = false;
+                        boolean hasQueen = false;
+                        int kingIndex = 0;
+                        int queenIndex = 0;
+                        int bestLowRank = 0;
+                        int bestLowIndex = 0;
                         for (int i = 0; i < endHandCard; i++) {
-                            if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > pendingCount) {
+                            if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > rankToBeat) {
                                 if (activeHand.cards.get(i).rank == 13) {
-                                    iAceK = i;
-                                    iAce = true;
+                                    kingIndex = i;
+                                    hasKing = true;
                                 } else if (activeHand.cards.get(i).rank == 12) {
-                                    iKingK = i;
-                                    iKing = true;
-                                } else if (minPlayedCardRank < activeHand.cards.get(i).rank) {
-                                    minPlayedCardRank = activeHand.cards.get(i).rank;
-                                    iBigger = true;
-                                    minCardIndex = i;
+                                    queenIndex = i;
+                                    hasQueen = true;
+                                } else if (bestLowRank < activeHand.cards.get(i).rank) {
+                                    bestLowRank = activeHand.cards.get(i).rank;
+                                    bestLowIndex = i;
                                 }
                             }
                         }
-                        // whichCard falls to 0 only when no beating card was found, and vis being
-                        // true means one was.
-                        int whichCard = iAceK;
-                        if (minPlayedCardRank > 0) {
-                            whichCard = minCardIndex;
-                        } else if (iKing) {
-                            whichCard = iKingK;
-                        } else if (!iAce) {
+                        // whichCard falls to 0 only when no beating card was found, and canBeat being true
+                        // means one was.
+                        int whichCard = kingIndex;
+                        if (bestLowRank > 0) {
+                            whichCard = bestLowIndex;
+                        } else if (hasQueen) {
+                            whichCard = queenIndex;
+                        } else if (!hasKing) {
                             whichCard = 0;
                         }
-                        PlayedCardIndex = whichCard;
+                        playedCardIndex = whichCard;
                         if (!table.buriedMode && !table.threeFiveEightMode && seatIndex % 4 == 3 || !table.buriedMode && !table.threeFiveEightMode && seatIndex % 3 == 2) {
                             for (int i = 0; i < endHandCard; i++) {
-                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0
-                                        && activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
-                                    PlayedCardIndex = i;
+                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0
+                                        && activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
+                                    playedCardIndex = i;
                                     break;
                                 }
                             }
                         }
-                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
-                        table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
-                        table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                        playedCards.add(activeHand.cards.get(playedCardIndex));
+                        table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
+                        table.ledSuit = activeHand.cards.get(playedCardIndex).suit;
                         if (activeHand == rightHand) {
-                            table.currentSeat = 1;
+                            table.winningSeat = 1;
                         } else if (activeHand == topHand) {
-                            table.currentSeat = 2;
+                            table.winningSeat = 2;
                         } else if (activeHand == leftHand) {
-                            table.currentSeat = 3;
+                            table.winningSeat = 3;
                         }
                     }
                 }
@@ -768,13 +766,13 @@ public class BatakBot {
                 boolean higherTrump = false;
                 int trumpIndex = 0;
                 for (int i = 0; i < endHandCard; i++) {
-                    if (!activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit)) {
+                    if (!activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit)) {
                         continue;
                     }
-                    // table.pendingCount is read here, not the parameter. After a higher trump it
+                    // table.highestTrump is read here, not rankToBeat. After a higher trump it
                     // holds that trump's rank, so a later trump has to exceed it to take the
                     // trick.
-                    if (activeHand.cards.get(i).rank <= table.pendingCount) {
+                    if (activeHand.cards.get(i).rank <= table.highestTrump) {
                         if (firstTrumpIndex == -1) {
                             firstTrumpIndex = i;
                             hasTrump = true;
@@ -787,45 +785,45 @@ public class BatakBot {
                     break;
                 }
                 // The first trump above the bar is played. With none, the first trump at all is
-                // played; that only opens trump and leaves currentSeat unchanged.
+                // played; that only opens trump and leaves winningSeat unchanged.
                 if (!higherTrump) {
                     trumpIndex = firstTrumpIndex;
                 }
                 if (hasTrump) {
-                    PlayedCardIndex = trumpIndex;
+                    playedCardIndex = trumpIndex;
                     if (higherTrump) {
-                        // table.pendingCount becomes this trump's rank, the bar for any later
+                        // table.highestTrump becomes this trump's rank, the bar for any later
                         // trump in the trick.
-                        table.pendingCount = activeHand.cards.get(PlayedCardIndex).rank;
+                        table.highestTrump = activeHand.cards.get(playedCardIndex).rank;
                         table.kozEnabled = true;
-                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
-                        table.lastIndex = 14;
+                        playedCards.add(activeHand.cards.get(playedCardIndex));
+                        table.rankToBeat = 14;
                         if (activeHand == rightHand) {
-                            table.currentSeat = 1;
+                            table.winningSeat = 1;
                         } else if (activeHand == topHand) {
-                            table.currentSeat = 2;
+                            table.winningSeat = 2;
                         } else if (activeHand == leftHand) {
-                            table.currentSeat = 3;
+                            table.winningSeat = 3;
                         }
                     } else {
                         table.kozEnabled = true;
-                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                        playedCards.add(activeHand.cards.get(playedCardIndex));
                     }
                 } else {
                     // no trump either: throw the lowest card
-                    int minPlayedCardRank = 15;
+                    int lowestRank = 15;
                     // 15 is above every rank, so the first live slot always replaces it. With no
                     // live slot, slot 0 is played.
-                    PlayedCardIndex = 0;
+                    playedCardIndex = 0;
                     for (int i = 0; i < endHandCard; i++) {
                         if (activeHand.cards.get(i).rank != 0) {
-                            if (activeHand.cards.get(i).rank < minPlayedCardRank) {
-                                minPlayedCardRank = activeHand.cards.get(i).rank;
-                                PlayedCardIndex = i;
+                            if (activeHand.cards.get(i).rank < lowestRank) {
+                                lowestRank = activeHand.cards.get(i).rank;
+                                playedCardIndex = i;
                             }
                         }
                     }
-                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    playedCards.add(activeHand.cards.get(playedCardIndex));
                 }
             }
 
@@ -833,17 +831,17 @@ public class BatakBot {
         // If activeHand is the player hand, no card is animated here, though its slot is still
         // emptied below.
         if (activeHand == rightHand) {
-            animateCard(rightHand.cards.get(PlayedCardIndex), 1);
+            animateCard(rightHand.cards.get(playedCardIndex), 1);
         } else if (activeHand == topHand) {
-            animateCard(topHand.cards.get(PlayedCardIndex), 2);
+            animateCard(topHand.cards.get(playedCardIndex), 2);
         } else if (activeHand == leftHand) {
-            animateCard(leftHand.cards.get(PlayedCardIndex), 3);
+            animateCard(leftHand.cards.get(playedCardIndex), 3);
         }
 
         // A played card stays in its slot; rank 0 and suit "" mark the slot empty, and every scan
         // in this class skips slots by rank 0 or suit "". Keep both writes together.
-        activeHand.cards.get(PlayedCardIndex).rank = 0;
-        activeHand.cards.get(PlayedCardIndex).suit = "";
+        activeHand.cards.get(playedCardIndex).rank = 0;
+        activeHand.cards.get(playedCardIndex).suit = "";
     }
 
     /**
@@ -851,150 +849,150 @@ public class BatakBot {
      * slots. It reads the fields chooseCard sets, so call it only after chooseCard has filled
      * them.
      */
-    public void newPlayNextTurn(Hand activeHand, int pendingCount, String kozColor) {
-        int PlayedCardIndex = 0;
+    public void choosePairedCard(Hand activeHand, int rankToBeat, String ledSuit) {
+        int playedCardIndex = 0;
 
         // partner of the acting hand
-        Hand pocket = null;
-        // pocket ends as activeHand's partner when activeHand is the acting hand or its partner,
+        Hand partner = null;
+        // partner ends as activeHand's partner when activeHand is the acting hand or its partner,
         // and as the acting hand's partner otherwise. The pairs are right with left and top with
-        // player. acting must be one of the four hands, or pocket stays null.
+        // player. acting must be one of the four hands, or partner stays null.
         if (acting == rightHand) {
-            pocket = leftHand;
+            partner = leftHand;
         }
         if (acting == topHand) {
-            pocket = playerHand;
+            partner = playerHand;
         }
         if (acting == leftHand) {
-            pocket = rightHand;
+            partner = rightHand;
         }
         if (acting == playerHand) {
-            pocket = topHand;
+            partner = topHand;
         }
-        // isPartnerOfActing is set when activeHand is the acting hand's partner; pocket is then
+        // isPartnerOfActing is set when activeHand is the acting hand's partner; partner is then
         // flipped back to the acting hand.
         boolean isPartnerOfActing = false;
-        if (pocket == rightHand && activeHand == rightHand) {
-            pocket = leftHand;
+        if (partner == rightHand && activeHand == rightHand) {
+            partner = leftHand;
             isPartnerOfActing = true;
         }
-        if (pocket == topHand && activeHand == topHand) {
-            pocket = playerHand;
+        if (partner == topHand && activeHand == topHand) {
+            partner = playerHand;
             isPartnerOfActing = true;
         }
-        if (pocket == leftHand && activeHand == leftHand) {
-            pocket = rightHand;
+        if (partner == leftHand && activeHand == leftHand) {
+            partner = rightHand;
             isPartnerOfActing = true;
         }
-        if (pocket == playerHand && activeHand == playerHand) {
-            pocket = topHand;
+        if (partner == playerHand && activeHand == playerHand) {
+            partner = topHand;
             isPartnerOfActing = true;
         }
 
-        if (pendingCount == 0) {
-            boolean isThereMoreKoz = false;
+        if (rankToBeat == 0) {
+            boolean hasNonTrump = false;
             for (int i = 0; i < 13; i++) {
-                if (!(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit))) {
-                    isThereMoreKoz = true;
+                if (!(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit))) {
+                    hasNonTrump = true;
                     break;
                 }
             }
             boolean largeCardPlayed = false;
-            String largeAr = "";
+            String testedSuit = "";
             for (int i = 12; i >= 0; i--) {
-                if (!activeHand.cards.get(i).suit.equalsIgnoreCase(largeAr) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
-                    largeAr = activeHand.cards.get(i).suit;
+                if (!activeHand.cards.get(i).suit.equalsIgnoreCase(testedSuit) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
+                    testedSuit = activeHand.cards.get(i).suit;
                     int kacKartYokDaha = 0;
-                    for (int l = 0; l < PlayedCards.size(); l++) {
-                        if (PlayedCards.get(l).suit.equalsIgnoreCase(largeAr)) {
-                            if (PlayedCards.get(l).rank > activeHand.cards.get(i).rank) {
+                    for (int l = 0; l < playedCards.size(); l++) {
+                        if (playedCards.get(l).suit.equalsIgnoreCase(testedSuit)) {
+                            if (playedCards.get(l).rank > activeHand.cards.get(i).rank) {
                                 kacKartYokDaha = kacKartYokDaha + 1;
                             }
                         }
                     }
                     if (14 - activeHand.cards.get(i).rank == kacKartYokDaha) {
-                        if (!(activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit))) {
+                        if (!(activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit))) {
                             if (!(activeHand.cards.get(i).suit.equalsIgnoreCase(""))) {
-                                // A sure winner outside trump is led only if pocket still holds a
+                                // A sure winner outside trump is led only if partner still holds a
                                 // card of its suit.
-                                boolean pocketHasThisSuit = false;
+                                boolean partnerHasThisSuit = false;
                                 for (int b = 0; b < 13; b++) {
-                                    if (pocket.cards.get(b).suit.equalsIgnoreCase(activeHand.cards.get(i).suit)) {
-                                        pocketHasThisSuit = true;
+                                    if (partner.cards.get(b).suit.equalsIgnoreCase(activeHand.cards.get(i).suit)) {
+                                        partnerHasThisSuit = true;
                                         break;
                                     }
                                 }
-                                if (pocketHasThisSuit) {
+                                if (partnerHasThisSuit) {
                                     largeCardPlayed = true;
-                                    PlayedCards.add(activeHand.cards.get(i));
-                                    table.lastIndex = activeHand.cards.get(i).rank;
-                                    table.lastAction = activeHand.cards.get(i).suit;
-                                    PlayedCardIndex = i;
+                                    playedCards.add(activeHand.cards.get(i));
+                                    table.rankToBeat = activeHand.cards.get(i).rank;
+                                    table.ledSuit = activeHand.cards.get(i).suit;
+                                    playedCardIndex = i;
                                     if (activeHand == rightHand) {
-                                        table.currentSeat = 1;
+                                        table.winningSeat = 1;
                                     } else if (activeHand == topHand) {
-                                        table.currentSeat = 2;
+                                        table.winningSeat = 2;
                                     } else if (activeHand == leftHand) {
-                                        table.currentSeat = 3;
+                                        table.winningSeat = 3;
                                     } else if (activeHand == playerHand) {
-                                        table.currentSeat = 4;
+                                        table.winningSeat = 4;
                                     }
                                     break;
                                 }
-                                // When pocket is activeHand's partner and holds a trump, the
+                                // When partner is activeHand's partner and holds a trump, the
                                 // lowest-index card of this suit is led instead of the winner.
                                 // Otherwise the scan goes on to the next suit.
-                                if (isPartnerOfActing || activeHand == rightHand && pocket == leftHand || activeHand == leftHand && pocket == rightHand
-                                        || activeHand == topHand && pocket == playerHand || activeHand == playerHand && pocket == topHand) {
-                                    boolean pocketHasTrump = false;
+                                if (isPartnerOfActing || activeHand == rightHand && partner == leftHand || activeHand == leftHand && partner == rightHand
+                                        || activeHand == topHand && partner == playerHand || activeHand == playerHand && partner == topHand) {
+                                    boolean partnerHasTrump = false;
                                     for (int b = 0; b < 13; b++) {
-                                        if (pocket.cards.get(b).suit.equalsIgnoreCase(TrumpSuit)) {
-                                            pocketHasTrump = true;
+                                        if (partner.cards.get(b).suit.equalsIgnoreCase(trumpSuit)) {
+                                            partnerHasTrump = true;
                                             break;
                                         }
                                     }
                                     // lowest-index card of the same suit
-                                    int eminCardsSuitIndex = 0;
+                                    int firstOfSuitIndex = 0;
                                     for (int b = 0; b < 13; b++) {
                                         if (activeHand.cards.get(b).suit.equalsIgnoreCase(activeHand.cards.get(i).suit)) {
-                                            eminCardsSuitIndex = b;
+                                            firstOfSuitIndex = b;
                                             break;
                                         }
                                     }
-                                    if (pocketHasTrump) {
+                                    if (partnerHasTrump) {
                                         largeCardPlayed = true;
-                                        PlayedCards.add(activeHand.cards.get(eminCardsSuitIndex));
-                                        table.lastIndex = activeHand.cards.get(eminCardsSuitIndex).rank;
-                                        table.lastAction = activeHand.cards.get(eminCardsSuitIndex).suit;
-                                        PlayedCardIndex = eminCardsSuitIndex;
+                                        playedCards.add(activeHand.cards.get(firstOfSuitIndex));
+                                        table.rankToBeat = activeHand.cards.get(firstOfSuitIndex).rank;
+                                        table.ledSuit = activeHand.cards.get(firstOfSuitIndex).suit;
+                                        playedCardIndex = firstOfSuitIndex;
                                         if (activeHand == rightHand) {
-                                            table.currentSeat = 1;
+                                            table.winningSeat = 1;
                                         } else if (activeHand == topHand) {
-                                            table.currentSeat = 2;
+                                            table.winningSeat = 2;
                                         } else if (activeHand == leftHand) {
-                                            table.currentSeat = 3;
+                                            table.winningSeat = 3;
                                         } else if (activeHand == playerHand) {
-                                            table.currentSeat = 4;
+                                            table.winningSeat = 4;
                                         }
                                         break;
                                     }
                                 }
                             }
-                        } else if (!isThereMoreKoz || table.kozEnabled) {
+                        } else if (!hasNonTrump || table.kozEnabled) {
                             // The card is a trump, so the same rule as in chooseCard applies: it
                             // is led only when nothing else is left or trump is already open.
-                            PlayedCards.add(activeHand.cards.get(i));
-                            table.lastIndex = activeHand.cards.get(i).rank;
-                            table.lastAction = activeHand.cards.get(i).suit;
-                            PlayedCardIndex = i;
+                            playedCards.add(activeHand.cards.get(i));
+                            table.rankToBeat = activeHand.cards.get(i).rank;
+                            table.ledSuit = activeHand.cards.get(i).suit;
+                            playedCardIndex = i;
                             if (activeHand == rightHand) {
-                                table.currentSeat = 1;
+                                table.winningSeat = 1;
                             } else if (activeHand == topHand) {
-                                table.currentSeat = 2;
+                                table.winningSeat = 2;
                             } else if (activeHand == leftHand) {
-                                table.currentSeat = 3;
+                                table.winningSeat = 3;
                             } else if (activeHand == playerHand) {
-                                table.currentSeat = 4;
+                                table.winningSeat = 4;
                             }
                             largeCardPlayed = true;
                             table.kozEnabled = true;
@@ -1004,7 +1002,7 @@ public class BatakBot {
                 }
             }
             if (largeCardPlayed == false) {
-                if (!isThereMoreKoz) {
+                if (!hasNonTrump) {
                     int curIndex = 0;
                     int maxRank = 0;
                     int maxPlayedCardIndex = 0;
@@ -1025,10 +1023,10 @@ public class BatakBot {
                         }
                         curIndex++;
                     }
-                    PlayedCardIndex = maxPlayedCardIndex;
-                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
-                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
-                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    playedCardIndex = maxPlayedCardIndex;
+                    table.ledSuit = activeHand.cards.get(playedCardIndex).suit;
+                    table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
+                    playedCards.add(activeHand.cards.get(playedCardIndex));
                     // Only trump is left here, so leading it opens trump.
                     table.kozEnabled = true;
                 } else {
@@ -1037,7 +1035,7 @@ public class BatakBot {
                     int maxRank = 0;
                     int maxPlayedCardIndex = 0;
                     while (curIndex < 13) {
-                        if (!activeHand.cards.get(curIndex).suit.equalsIgnoreCase(TrumpSuit) && !(activeHand.cards.get(curIndex).suit.equalsIgnoreCase(""))
+                        if (!activeHand.cards.get(curIndex).suit.equalsIgnoreCase(trumpSuit) && !(activeHand.cards.get(curIndex).suit.equalsIgnoreCase(""))
                                 && activeHand.cards.get(curIndex).rank > 0) {
                             if (activeHand.cards.get(curIndex).rank < 12) {
                                 maxRank = activeHand.cards.get(curIndex).rank;
@@ -1051,40 +1049,40 @@ public class BatakBot {
                         }
                         curIndex++;
                     }
-                    PlayedCardIndex = maxPlayedCardIndex;
-                    table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
-                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
-                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    playedCardIndex = maxPlayedCardIndex;
+                    table.ledSuit = activeHand.cards.get(playedCardIndex).suit;
+                    table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
+                    playedCards.add(activeHand.cards.get(playedCardIndex));
                 }
             }
 
         } else {
-            // searchIndex is shared by both pocket scans below and never reset; at most one of
+            // searchIndex is shared by both partner scans below and never reset; at most one of
             // them runs per call.
             int searchIndex = 12;
-            int anyK = 0;
-            boolean vis = false;
+            int ledSuitCount = 0;
+            boolean canBeat = false;
             int higherIndex = 0;
             for (int i = 0; i < 13; i++) {
-                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
-                    anyK++;
-                    if (activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
+                if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0) {
+                    ledSuitCount++;
+                    if (activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
                         higherIndex = i;
-                        vis = true;
+                        canBeat = true;
                     }
                 }
             }
-            if (anyK <= 0) {
+            if (ledSuitCount <= 0) {
                 // no card of the led suit: try a trump
                 int firstTrumpIndex = -1;
                 boolean hasTrump = false;
                 boolean higherTrump = false;
                 int trumpIndex = 0;
                 for (int i = 0; i < 13; i++) {
-                    if (!activeHand.cards.get(i).suit.equalsIgnoreCase(TrumpSuit)) {
+                    if (!activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit)) {
                         continue;
                     }
-                    if (activeHand.cards.get(i).rank <= table.pendingCount) {
+                    if (activeHand.cards.get(i).rank <= table.highestTrump) {
                         if (firstTrumpIndex == -1) {
                             firstTrumpIndex = i;
                             hasTrump = true;
@@ -1100,139 +1098,139 @@ public class BatakBot {
                     trumpIndex = firstTrumpIndex;
                 }
                 if (hasTrump) {
-                    PlayedCardIndex = trumpIndex;
+                    playedCardIndex = trumpIndex;
                     if (higherTrump) {
-                        table.pendingCount = activeHand.cards.get(PlayedCardIndex).rank;
+                        table.highestTrump = activeHand.cards.get(playedCardIndex).rank;
                         table.kozEnabled = true;
-                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
-                        table.lastIndex = 14;
+                        playedCards.add(activeHand.cards.get(playedCardIndex));
+                        table.rankToBeat = 14;
                         if (activeHand == rightHand) {
-                            table.currentSeat = 1;
+                            table.winningSeat = 1;
                         } else if (activeHand == topHand) {
-                            table.currentSeat = 2;
+                            table.winningSeat = 2;
                         } else if (activeHand == leftHand) {
-                            table.currentSeat = 3;
+                            table.winningSeat = 3;
                         } else if (activeHand == playerHand) {
-                            table.currentSeat = 4;
+                            table.winningSeat = 4;
                         }
                     } else {
                         table.kozEnabled = true;
-                        PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                        playedCards.add(activeHand.cards.get(playedCardIndex));
                     }
                 } else {
                     // no trump either: throw the lowest card
-                    int minPlayedCardRank = 15;
-                    PlayedCardIndex = 0;
+                    int lowestRank = 15;
+                    playedCardIndex = 0;
                     for (int i = 0; i < 13; i++) {
-                        if (activeHand.cards.get(i).rank != 0 && activeHand.cards.get(i).rank < minPlayedCardRank) {
-                            minPlayedCardRank = activeHand.cards.get(i).rank;
-                            PlayedCardIndex = i;
+                        if (activeHand.cards.get(i).rank != 0 && activeHand.cards.get(i).rank < lowestRank) {
+                            lowestRank = activeHand.cards.get(i).rank;
+                            playedCardIndex = i;
                         }
                     }
-                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
+                    playedCards.add(activeHand.cards.get(playedCardIndex));
                 }
-            } else if (!vis) {
+            } else if (!canBeat) {
                 for (int i = 0; i < 13; i++) {
-                    if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0) {
-                        PlayedCardIndex = i;
-                        PlayedCards.add(activeHand.cards.get(i));
+                    if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0) {
+                        playedCardIndex = i;
+                        playedCards.add(activeHand.cards.get(i));
                         break;
                     }
                 }
             } else {
-                int isHaveLargerCard = 0;
-                for (int i = 0; i < PlayedCards.size(); i++) {
-                    if (PlayedCards.get(i).suit.equalsIgnoreCase(kozColor) &&
-                            PlayedCards.get(i).rank > activeHand.cards.get(higherIndex).rank) {
-                        isHaveLargerCard = isHaveLargerCard + 1;
+                int higherPlayed = 0;
+                for (int i = 0; i < playedCards.size(); i++) {
+                    if (playedCards.get(i).suit.equalsIgnoreCase(ledSuit) &&
+                            playedCards.get(i).rank > activeHand.cards.get(higherIndex).rank) {
+                        higherPlayed = higherPlayed + 1;
                     }
                 }
-                if (14 - activeHand.cards.get(higherIndex).rank == isHaveLargerCard) {
-                    PlayedCardIndex = higherIndex;
-                    // The fourth card of the trick plays the first slot that beats pendingCount
+                if (14 - activeHand.cards.get(higherIndex).rank == higherPlayed) {
+                    playedCardIndex = higherIndex;
+                    // The fourth card of the trick plays the first slot that beats rankToBeat
                     // instead of the sure winner.
                     if (seatIndex % 4 == 3) {
                         for (int i = 0; i < 13; i++) {
-                            if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > 0
-                                    && activeHand.cards.get(i).rank > pendingCount && activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor)) {
-                                PlayedCardIndex = i;
+                            if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0
+                                    && activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
+                                playedCardIndex = i;
                                 break;
                             }
                         }
-                    } else if (seatIndex % 4 == 2 && (activeHand == rightHand && pocket == topHand || activeHand == topHand && pocket == leftHand
-                            || activeHand == leftHand && pocket == playerHand || activeHand == playerHand && pocket == rightHand)) {
+                    } else if (seatIndex % 4 == 2 && (activeHand == rightHand && partner == topHand || activeHand == topHand && partner == leftHand
+                            || activeHand == leftHand && partner == playerHand || activeHand == playerHand && partner == rightHand)) {
                         // The listed pairs are each hand with the one after it in the turn order
-                        // right, top, left, player, so pocket plays the last card. pocketRank is
-                        // the rank of pocket's led-suit card found first from slot 12 down, or 0
+                        // right, top, left, player, so partner plays the last card. partnerRank is
+                        // the rank of partner's led-suit card found first from slot 12 down, or 0
                         // if it has none.
-                        int pocketRank = 0;
+                        int partnerRank = 0;
                         while (searchIndex >= 0) {
-                            if (pocket.cards.get(searchIndex).suit.equalsIgnoreCase(kozColor)) {
-                                pocketRank = pocket.cards.get(searchIndex).rank;
+                            if (partner.cards.get(searchIndex).suit.equalsIgnoreCase(ledSuit)) {
+                                partnerRank = partner.cards.get(searchIndex).rank;
                                 break;
                             }
                             searchIndex--;
                         }
-                        // When pocket shows no led-suit card, the first led-suit slot is played in
+                        // When partner shows no led-suit card, the first led-suit slot is played in
                         // place of the sure winner, whatever its rank.
-                        if (pocketRank == 0) {
+                        if (partnerRank == 0) {
                             for (int i = 0; i < 13; i++) {
-                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > pocketRank) {
-                                    PlayedCardIndex = i;
+                                if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > partnerRank) {
+                                    playedCardIndex = i;
                                     break;
                                 }
                             }
                         }
                     }
-                    PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
-                    table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
+                    playedCards.add(activeHand.cards.get(playedCardIndex));
+                    table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
                     if (activeHand == rightHand) {
-                        table.currentSeat = 1;
+                        table.winningSeat = 1;
                     } else if (activeHand == topHand) {
-                        table.currentSeat = 2;
+                        table.winningSeat = 2;
                     } else if (activeHand == leftHand) {
-                        table.currentSeat = 3;
+                        table.winningSeat = 3;
                     } else if (activeHand == playerHand) {
-                        table.currentSeat = 4;
+                        table.winningSeat = 4;
                     }
                 } else {
-                    // Not a sure winner, so the first slot that beats pendingCount is played.
+                    // Not a sure winner, so the first slot that beats rankToBeat is played.
                     for (int i = 0; i < 13; i++) {
-                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(i).rank > pendingCount) {
-                            PlayedCardIndex = i;
-                            if (seatIndex % 4 == 2 && (activeHand == rightHand && pocket == topHand || activeHand == topHand && pocket == leftHand
-                                    || activeHand == leftHand && pocket == playerHand || activeHand == playerHand && pocket == rightHand)) {
-                                // If pocket, playing last, holds a led-suit card, the first own
+                        if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > rankToBeat) {
+                            playedCardIndex = i;
+                            if (seatIndex % 4 == 2 && (activeHand == rightHand && partner == topHand || activeHand == topHand && partner == leftHand
+                                    || activeHand == leftHand && partner == playerHand || activeHand == playerHand && partner == rightHand)) {
+                                // If partner, playing last, holds a led-suit card, the first own
                                 // led-suit card above its rank is taken instead. With none above
                                 // it, the first beating slot stays.
-                                int pocketRank = 0;
+                                int partnerRank = 0;
                                 while (searchIndex >= 0) {
-                                    if (pocket.cards.get(searchIndex).suit.equalsIgnoreCase(kozColor)) {
-                                        pocketRank = pocket.cards.get(searchIndex).rank;
+                                    if (partner.cards.get(searchIndex).suit.equalsIgnoreCase(ledSuit)) {
+                                        partnerRank = partner.cards.get(searchIndex).rank;
                                         break;
                                     }
                                     searchIndex--;
                                 }
-                                if (pocketRank != 0) {
+                                if (partnerRank != 0) {
                                     for (int b = 0; b < 13; b++) {
-                                        if (activeHand.cards.get(b).suit.equalsIgnoreCase(kozColor) && activeHand.cards.get(b).rank > pocketRank) {
-                                            PlayedCardIndex = b;
+                                        if (activeHand.cards.get(b).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(b).rank > partnerRank) {
+                                            playedCardIndex = b;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            PlayedCards.add(activeHand.cards.get(PlayedCardIndex));
-                            table.lastIndex = activeHand.cards.get(PlayedCardIndex).rank;
-                            table.lastAction = activeHand.cards.get(PlayedCardIndex).suit;
+                            playedCards.add(activeHand.cards.get(playedCardIndex));
+                            table.rankToBeat = activeHand.cards.get(playedCardIndex).rank;
+                            table.ledSuit = activeHand.cards.get(playedCardIndex).suit;
                             if (activeHand == rightHand) {
-                                table.currentSeat = 1;
+                                table.winningSeat = 1;
                             } else if (activeHand == topHand) {
-                                table.currentSeat = 2;
+                                table.winningSeat = 2;
                             } else if (activeHand == leftHand) {
-                                table.currentSeat = 3;
+                                table.winningSeat = 3;
                             } else if (activeHand == playerHand) {
-                                table.currentSeat = 4;
+                                table.winningSeat = 4;
                             }
                             break;
                         }
@@ -1243,17 +1241,17 @@ public class BatakBot {
 
         // In paired mode the player hand is animated too, as seat 4.
         if (activeHand == rightHand) {
-            animateCard(rightHand.cards.get(PlayedCardIndex), 1);
+            animateCard(rightHand.cards.get(playedCardIndex), 1);
         } else if (activeHand == topHand) {
-            animateCard(topHand.cards.get(PlayedCardIndex), 2);
+            animateCard(topHand.cards.get(playedCardIndex), 2);
         } else if (activeHand == leftHand) {
-            animateCard(leftHand.cards.get(PlayedCardIndex), 3);
+            animateCard(leftHand.cards.get(playedCardIndex), 3);
         } else if (activeHand == playerHand) {
-            animateCard(playerHand.cards.get(PlayedCardIndex), 4);
+            animateCard(playerHand.cards.get(playedCardIndex), 4);
         }
 
-        activeHand.cards.get(PlayedCardIndex).rank = 0;
-        activeHand.cards.get(PlayedCardIndex).suit = "";
+        activeHand.cards.get(playedCardIndex).rank = 0;
+        activeHand.cards.get(playedCardIndex).suit = "";
         // When activeHand is the acting hand's partner, its shown hand is laid out again after the
         // slot is emptied: seat 3 for left, 1 for right, 2 for top, and arrangePlayerHand for the
         // player.

@@ -35,29 +35,29 @@ public class CardTapHandler {
             System.out.println("degisme" + state.bidding);
             // Marking cards to bury: at most four may be marked. Tapping a marked card unmarks it.
             if ((state.buriedMode || state.threeFiveEightMode) && !state.buryDone && state.passAllowed) {
-                if (!state.playerHand.cards.get(cardId).selected && state.placedCount < 4) {
+                if (!state.playerHand.cards.get(cardId).selected && state.selectedCount < 4) {
                     state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() + 90.0f);
-                    state.placedCount += 1;
-                    // selected and placedCount change together, so placedCount keeps counting the
-                    // selected cards.
+                    state.selectedCount += 1;
+                    // selected and selectedCount change together, so selectedCount keeps counting
+                    // the selected cards.
                     state.playerHand.cards.get(cardId).selected = true;
                 } else if (state.playerHand.cards.get(cardId).selected) {
                     state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() - 90.0f);
-                    state.placedCount -= 1;
+                    state.selectedCount -= 1;
                     state.playerHand.cards.get(cardId).selected = false;
                 }
                 // The label gets a different action only when exactly four cards are marked.
-                state.buryButton.addAction(state.placedCount == 4 ? Actions.alpha(1f) : Actions.alpha(0.5f));
+                state.buryButton.addAction(state.selectedCount == 4 ? Actions.alpha(1f) : Actions.alpha(0.5f));
                 return;
             } else if (state.threeFiveEightMode && state.bidding && !state.passAllowed) {
                 // During bidding only a single card may be marked at a time.
-                if (!state.playerHand.cards.get(cardId).selected && state.placedCount == 0) {
+                if (!state.playerHand.cards.get(cardId).selected && state.selectedCount == 0) {
                     state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() + 90.0f);
-                    state.placedCount += 1;
+                    state.selectedCount += 1;
                     state.playerHand.cards.get(cardId).selected = true;
                 } else if (state.playerHand.cards.get(cardId).selected) {
                     state.playerHand.cards.get(cardId).setY(state.playerHand.cards.get(cardId).getY() - 90.0f);
-                    state.placedCount -= 1;
+                    state.selectedCount -= 1;
                     state.playerHand.cards.get(cardId).selected = false;
                 }
             } else {
@@ -73,16 +73,16 @@ public class CardTapHandler {
                 state.stage.addActor(tile);
 
                 tile.addAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.5f, 0.3f));
-                // askCount picks the trick slot from 1 to 4; any other value stores the tile
+                // cardsInTrick picks the trick slot from 1 to 4; any other value stores the tile
                 // nowhere.
-                if (state.askCount == 1)
-                    state.playedTile = tile;
-                else if (state.askCount == 2)
-                    state.playedTileOverlay = tile;
-                else if (state.askCount == 3)
-                    state.playedTileShadow = tile;
-                else if (state.askCount == 4)
-                    state.playedTileHighlight = tile;
+                if (state.cardsInTrick == 1)
+                    state.firstTrickCard = tile;
+                else if (state.cardsInTrick == 2)
+                    state.secondTrickCard = tile;
+                else if (state.cardsInTrick == 3)
+                    state.thirdTrickCard = tile;
+                else if (state.cardsInTrick == 4)
+                    state.fourthTrickCard = tile;
                 state.setPlayPhase(false);
                 // Passing the turn at once makes the turn check above reject further taps before
                 // the delayed task runs.
@@ -112,14 +112,14 @@ public class CardTapHandler {
             tile.setY(tile.getY() + state.handGroup.getY());
             tile.addAction(new ParallelAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.6f, 0.3f),
                                                   Actions.scaleTo(1f, 1f, 0.3f)));
-            if (state.askCount == 1)
-                state.playedTile = tile;
-            else if (state.askCount == 2)
-                state.playedTileOverlay = tile;
-            else if (state.askCount == 3)
-                state.playedTileShadow = tile;
-            else if (state.askCount == 4)
-                state.playedTileHighlight = tile;
+            if (state.cardsInTrick == 1)
+                state.firstTrickCard = tile;
+            else if (state.cardsInTrick == 2)
+                state.secondTrickCard = tile;
+            else if (state.cardsInTrick == 3)
+                state.thirdTrickCard = tile;
+            else if (state.cardsInTrick == 4)
+                state.fourthTrickCard = tile;
             state.setPlayPhase(false);
             // In paired mode the turn passes to the left hand after half a second.
             state.activeHand = state.leftHand;

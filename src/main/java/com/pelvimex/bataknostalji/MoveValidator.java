@@ -11,14 +11,14 @@ public class MoveValidator {
     }
     /**
      * This changes state as well as checking. On success it blanks the card, appends it to
-     * returnedCards, and may update lastAction, lastIndex, currentSeat and kozEnabled. It assumes
+     * playedCards, and may update ledSuit, rankToBeat, winningSeat and kozEnabled. It assumes
      * 16 cards in buried or 358 mode and 13 otherwise.
      */
     public boolean isValidMove(int cardSelId, boolean isPlayer) {
         boolean valid = false;
-        System.out.println("ilk el mi : " + game.askCount);
-        // askCount 1 means this card leads the trick.
-        if (game.askCount == 1) {
+        System.out.println("ilk el mi : " + game.cardsInTrick);
+        // cardsInTrick 1 means this card leads the trick.
+        if (game.cardsInTrick == 1) {
             valid = true;
             boolean trumpRevealed = false;
 
@@ -34,82 +34,82 @@ public class MoveValidator {
                 // trumps.
                 if (game.kozEnabled || !trumpRevealed) {
                     game.kozEnabled = true;
-                    game.lastAction = hand.cards.get(cardSelId).suit;
-                    game.lastIndex = hand.cards.get(cardSelId).rank;
-                    game.returnedCards.add(hand.cards.get(cardSelId));
-                    // currentSeat becomes 4 for the player's hand and 2 for any other hand.
-                    game.currentSeat = hand != game.playerHand ? 2 : 4;
+                    game.ledSuit = hand.cards.get(cardSelId).suit;
+                    game.rankToBeat = hand.cards.get(cardSelId).rank;
+                    game.playedCards.add(hand.cards.get(cardSelId));
+                    // winningSeat becomes 4 for the player's hand and 2 for any other hand.
+                    game.winningSeat = hand != game.playerHand ? 2 : 4;
                 } else {
                     valid = false;
                 }
             } else {
-                game.lastAction = hand.cards.get(cardSelId).suit;
-                game.lastIndex = hand.cards.get(cardSelId).rank;
-                game.returnedCards.add(hand.cards.get(cardSelId));
-                game.currentSeat = hand != game.playerHand ? 2 : 4;
+                game.ledSuit = hand.cards.get(cardSelId).suit;
+                game.rankToBeat = hand.cards.get(cardSelId).rank;
+                game.playedCards.add(hand.cards.get(cardSelId));
+                game.winningSeat = hand != game.playerHand ? 2 : 4;
             }
         } else {
             boolean mustFollowSuit = false;
             boolean canBeatRank = false;
             for (int idx = 0; idx < (game.buriedMode || game.threeFiveEightMode ? 16 : 13); idx++) {
-                if (hand.cards.get(idx).suit.equalsIgnoreCase(game.lastAction)) {
+                if (hand.cards.get(idx).suit.equalsIgnoreCase(game.ledSuit)) {
                     mustFollowSuit = true;
                 }
-                if (hand.cards.get(idx).rank > game.lastIndex &&
-                    hand.cards.get(idx).suit.equals(game.lastAction)) {
+                if (hand.cards.get(idx).rank > game.rankToBeat &&
+                    hand.cards.get(idx).suit.equals(game.ledSuit)) {
                     canBeatRank = true;
                 }
             }
             // A hand that can beat the led card must play a higher card of the led suit.
             if (mustFollowSuit && canBeatRank) {
-                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(game.lastAction) &&
-                    hand.cards.get(cardSelId).rank > game.lastIndex) {
+                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(game.ledSuit) &&
+                    hand.cards.get(cardSelId).rank > game.rankToBeat) {
                     valid = true;
-                    game.returnedCards.add(hand.cards.get(cardSelId));
-                    game.lastAction = hand.cards.get(cardSelId).suit;
-                    game.lastIndex = hand.cards.get(cardSelId).rank;
-                    game.currentSeat = hand != game.playerHand ? 2 : 4;
+                    game.playedCards.add(hand.cards.get(cardSelId));
+                    game.ledSuit = hand.cards.get(cardSelId).suit;
+                    game.rankToBeat = hand.cards.get(cardSelId).rank;
+                    game.winningSeat = hand != game.playerHand ? 2 : 4;
                 }
 
             } else if (mustFollowSuit && !canBeatRank) {
-                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(game.lastAction)) {
+                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(game.ledSuit)) {
                     valid = true;
-                    game.returnedCards.add(hand.cards.get(cardSelId));
+                    game.playedCards.add(hand.cards.get(cardSelId));
                 }
 
             } else if (!mustFollowSuit) {
                 // without the led suit a trump has to be played if there is one
                 boolean hasTrump = false;
-                // pendingCount is the highest trump played so far. Holding a higher trump forces
+                // highestTrump is the highest trump played so far. Holding a higher trump forces
                 // playing one.
                 canBeatRank = false;
                 for (int idx = 0; idx < (game.buriedMode || game.threeFiveEightMode ? 16 : 13); idx++) {
                     if (hand.cards.get(idx).suit.equals(game.trumpSuit)) {
-                        if (hand.cards.get(idx).rank > game.pendingCount)
+                        if (hand.cards.get(idx).rank > game.highestTrump)
                             canBeatRank = true;
                         hasTrump = true;
                     }
                 }
                 if (hasTrump && hand.cards.get(cardSelId).suit.equals(game.trumpSuit)) {
-                    if (canBeatRank && hand.cards.get(cardSelId).rank > game.pendingCount) {
+                    if (canBeatRank && hand.cards.get(cardSelId).rank > game.highestTrump) {
                         valid = true;
-                        game.pendingCount = hand.cards.get(cardSelId).rank;
-                        game.returnedCards.add(hand.cards.get(cardSelId));
+                        game.highestTrump = hand.cards.get(cardSelId).rank;
+                        game.playedCards.add(hand.cards.get(cardSelId));
                         game.kozEnabled = true;
                         hand.cards.get(cardSelId).rank = 0;
                         hand.cards.get(cardSelId).suit = "";
-                        // Setting lastIndex to 14 means no rank can beat it. Later hands that hold
+                        // Setting rankToBeat to 14 means no rank can beat it. Later hands that hold
                         // the led suit may then play any card of it.
-                        game.lastIndex = 14;
-                        game.currentSeat = hand != game.playerHand ? 2 : 4;
+                        game.rankToBeat = 14;
+                        game.winningSeat = hand != game.playerHand ? 2 : 4;
                     } else if (!canBeatRank) {
                         valid = true;
-                        game.returnedCards.add(hand.cards.get(cardSelId));
+                        game.playedCards.add(hand.cards.get(cardSelId));
                     }
                 } else if (!hasTrump) {
                     // With neither the led suit nor trump, any card is allowed.
                     valid = true;
-                    game.returnedCards.add(hand.cards.get(cardSelId));
+                    game.playedCards.add(hand.cards.get(cardSelId));
                 }
             }
         }

@@ -24,11 +24,11 @@ public class PlayableMarker {
 		for(int i=0; i<hand.cards.size(); i++){
 			if (hand.cards.get(i).inHand) {
 
-				System.out.println("golfe : " + game.askCount + game.lastAction);
-				// When askCount is not 1, the card must follow lastAction, and beat lastIndex if
+				System.out.println("golfe : " + game.cardsInTrick + game.ledSuit);
+				// When cardsInTrick is not 1, the card must follow ledSuit, and beat rankToBeat if
 				// any held card of that suit can. With none of that suit, a held trump must be
-				// played, above pendingCount if possible. With no trump, any card is allowed.
-				if (game.askCount != 1) {
+				// played, above highestTrump if possible. With no trump, any card is allowed.
+				if (game.cardsInTrick != 1) {
 					int suitLimit;
 					if (game.buriedMode || game.threeFiveEightMode) {
 						suitLimit = 16;
@@ -40,25 +40,25 @@ public class PlayableMarker {
 					// Scans the first suitLimit cards, active or not. hand.cards needs at least
 					// that many entries.
 					for (int cardy = 0; cardy < suitLimit; cardy++) {
-						if (hand.cards.get(cardy).suit.equals(game.lastAction)) {
+						if (hand.cards.get(cardy).suit.equals(game.ledSuit)) {
 							playerHasSuit = true;
 							System.out.println("golfe : var");
 						}
-						if (hand.cards.get(cardy).rank > game.lastIndex 
-								&& hand.cards.get(cardy).suit.equals(game.lastAction)) {
+						if (hand.cards.get(cardy).rank > game.rankToBeat 
+								&& hand.cards.get(cardy).suit.equals(game.ledSuit)) {
 							System.out.println("golfe : buyuk yok");
 							playerHasHigher = true;
 						}
 					}
 
 					if (playerHasSuit && playerHasHigher) {
-						if (hand.cards.get(i).suit.equals(game.lastAction) && hand.cards.get(i).rank > game.lastIndex) {
+						if (hand.cards.get(i).suit.equals(game.ledSuit) && hand.cards.get(i).rank > game.rankToBeat) {
 							playable = true;
 						}
 						else playable = false;
 					}
 					else if (playerHasSuit && !playerHasHigher) {
-						if (hand.cards.get(i).suit.equals(game.lastAction)) {
+						if (hand.cards.get(i).suit.equals(game.ledSuit)) {
 							playable = true;
 						}
 						else playable = false;
@@ -69,14 +69,14 @@ public class PlayableMarker {
 						boolean playerHasHigherTrump = false;
 						for (int cardy = 0; cardy < suitLimit; cardy++) {
 							if (hand.cards.get(cardy).suit.equals(game.trumpSuit)) {
-								if (hand.cards.get(cardy).rank > game.pendingCount) {
+								if (hand.cards.get(cardy).rank > game.highestTrump) {
 									playerHasHigherTrump = true;
 								}
 								playerHasTrump = true;
 							}
 						}
 						if (playerHasTrump && hand.cards.get(i).suit.equals(game.trumpSuit)) {
-							playable = (playerHasHigherTrump && hand.cards.get(i).rank > game.pendingCount)
+							playable = (playerHasHigherTrump && hand.cards.get(i).rank > game.highestTrump)
 									|| !playerHasHigherTrump;
 						}
 						else playable = !playerHasTrump;
@@ -100,7 +100,7 @@ public class PlayableMarker {
 							}
 						}
 					}
-					// When askCount is 1, trump is blocked until kozEnabled, unless every
+					// When cardsInTrick is 1, trump is blocked until kozEnabled, unless every
 					// non-empty card is trump.
 					if (hand.cards.get(i).suit.equals(game.trumpSuit) 
 							&& !game.kozEnabled

@@ -36,12 +36,12 @@ class BatakBotTest {
         screen.threeFiveEightMode = false;
         screen.trumpSuit = "maca";
         screen.kozEnabled = false;
-        screen.pendingCount = 0;
-        screen.askCount = highest == 0 ? 1 : 2;
-        screen.returnedCards.clear();
+        screen.highestTrump = 0;
+        screen.cardsInTrick = highest == 0 ? 1 : 2;
+        screen.playedCards.clear();
         for (String name : played) {
             Card card = new Card();
-            screen.returnedCards.add(card);
+            screen.playedCards.add(card);
             give(List.of(card), name);
         }
         give(screen.rightHand.cards, cards);
@@ -62,8 +62,8 @@ class BatakBotTest {
     void aSureWinnerIsLedCountingTheHigherCardsAlreadyPlayed() {
         table.run(() -> {
             assertEquals("kupa14", play(HAND, "", 0));
-            assertEquals("kupa", table.screen.lastAction);
-            assertEquals(1, table.screen.currentSeat);
+            assertEquals("kupa", table.screen.ledSuit);
+            assertEquals(1, table.screen.winningSeat);
             assertEquals("karo13", play(HAND, "", 0, "karo14"));
         });
     }
@@ -77,9 +77,9 @@ class BatakBotTest {
     void aBotVoidInTheLedSuitTrumps() {
         table.run(() -> {
             assertEquals("maca3", play("maca3 maca9 sinek2 sinek7 sinek9 karo3 karo6 karo8 karo10 karo11 karo12 karo13 karo14", "kupa", 8));
-            assertEquals(3, table.screen.pendingCount);
-            assertEquals(14, table.screen.lastIndex);
-            assertEquals(1, table.screen.currentSeat);
+            assertEquals(3, table.screen.highestTrump);
+            assertEquals(14, table.screen.rankToBeat);
+            assertEquals(1, table.screen.winningSeat);
             assertTrue(table.screen.kozEnabled);
         });
     }

@@ -26,16 +26,16 @@ class MoveValidatorTest {
     }
 
     /** The player holds the cards; trump is maca; the trick stands as given. */
-    private static GameScreen trick(String cards, int askCount, String led, int highest, int trumpHigh, boolean kozOpen) {
+    private static GameScreen trick(String cards, int cardsInTrick, String led, int highest, int trumpHigh, boolean kozOpen) {
         GameScreen screen = table.screen;
         give(screen.playerHand.cards, cards);
         screen.trumpSuit = "maca";
-        screen.askCount = askCount;
-        screen.lastAction = led;
-        screen.lastIndex = highest;
-        screen.pendingCount = trumpHigh;
+        screen.cardsInTrick = cardsInTrick;
+        screen.ledSuit = led;
+        screen.rankToBeat = highest;
+        screen.highestTrump = trumpHigh;
         screen.kozEnabled = kozOpen;
-        screen.returnedCards.clear();
+        screen.playedCards.clear();
         return screen;
     }
 
@@ -50,10 +50,10 @@ class MoveValidatorTest {
         table.run(() -> {
             GameScreen screen = trick(MIXED, 1, "", 0, 0, true);
             assertTrue(valid(3));
-            assertEquals("kupa", screen.lastAction);
-            assertEquals(12, screen.lastIndex);
-            assertEquals(4, screen.currentSeat);
-            assertEquals(1, screen.returnedCards.size());
+            assertEquals("kupa", screen.ledSuit);
+            assertEquals(12, screen.rankToBeat);
+            assertEquals(4, screen.winningSeat);
+            assertEquals(1, screen.playedCards.size());
             assertEquals("", screen.playerHand.cards.get(3).suit);
             assertEquals(0, screen.playerHand.cards.get(3).rank);
         });
@@ -64,7 +64,7 @@ class MoveValidatorTest {
         table.run(() -> {
             trick(MIXED, 1, "", 0, 0, false);
             assertFalse(valid(0));
-            assertEquals(0, table.screen.returnedCards.size());
+            assertEquals(0, table.screen.playedCards.size());
             trick(MIXED, 1, "", 0, 0, true);
             assertTrue(valid(0));
             GameScreen screen = trick("maca2 maca3 maca4 maca5 maca6 maca7 maca8 maca9 maca10 maca11 maca12 maca13 maca14", 1, "", 0, 0, false);
@@ -88,8 +88,8 @@ class MoveValidatorTest {
             GameScreen screen = trick(MIXED, 2, "kupa", 9, 0, true);
             assertFalse(valid(2));
             assertTrue(valid(3));
-            assertEquals(12, screen.lastIndex);
-            assertEquals(4, screen.currentSeat);
+            assertEquals(12, screen.rankToBeat);
+            assertEquals(4, screen.winningSeat);
         });
     }
 
@@ -100,8 +100,8 @@ class MoveValidatorTest {
             assertFalse(valid(4));
             assertFalse(valid(0));
             assertTrue(valid(1));
-            assertEquals(12, screen.pendingCount);
-            assertEquals(14, screen.lastIndex);
+            assertEquals(12, screen.highestTrump);
+            assertEquals(14, screen.rankToBeat);
             assertTrue(screen.kozEnabled);
             trick(MIXED, 2, "karo", 9, 13, false);
             assertTrue(valid(0));

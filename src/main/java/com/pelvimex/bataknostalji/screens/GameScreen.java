@@ -69,10 +69,10 @@ public class GameScreen extends ScreenAdapter {
     Group topPanel;
     Group leftPanel;
     Group bottomPanel;
-    public Card playedTile;
-    public Card playedTileOverlay;
-    public Card playedTileShadow;
-    public Card playedTileHighlight;
+    public Card firstTrickCard;
+    public Card secondTrickCard;
+    public Card thirdTrickCard;
+    public Card fourthTrickCard;
     Stage rateStage;
     Image tableImage;
     Actor dragArea;
@@ -82,11 +82,11 @@ public class GameScreen extends ScreenAdapter {
     public boolean pairedMode;
     int finishScore;
     public boolean threeFiveEightMode;
-    public int pendingCount;
-    public int placedCount;
+    public int highestTrump;
+    public int selectedCount;
     public String trumpSuit;
-    public String lastAction;
-    public int lastIndex;
+    public String ledSuit;
+    public int rankToBeat;
     public boolean kozEnabled;
     public int screenWidth;
     public int screenHeight;
@@ -108,8 +108,8 @@ public class GameScreen extends ScreenAdapter {
     ArrayList<Card> rightMeld = new ArrayList<>();
     ArrayList<Card> leftMeld = new ArrayList<>();
     boolean resumePending = false;
-    public ArrayList<Card> returnedCards = new ArrayList<>();
-    public int askCount = 0;
+    public ArrayList<Card> playedCards = new ArrayList<>();
+    public int cardsInTrick = 0;
     public int roundNumber = 0;
     ArrayList<String> playerNames = new ArrayList<>();
     public ArrayList<Card> deck = new ArrayList<>();
@@ -127,7 +127,7 @@ public class GameScreen extends ScreenAdapter {
     public boolean passAllowed = true;
     public boolean bidding = false;
     public boolean buryDone = false;
-    public int currentSeat = 0;
+    public int winningSeat = 0;
     public boolean auctionMode = true;
     ArrayList<Hand> turnOrder = new ArrayList<>();
     public MainGame game;
@@ -812,13 +812,13 @@ public class GameScreen extends ScreenAdapter {
                 topHand.cards.get(c).setColor(topHand.cards.get(c).red, topHand.cards.get(c).green, topHand.cards.get(c).blue, topHand.cards.get(c).getColor().a);
             }
         }
-        lastAction = "";
-        lastIndex = 0;
-        pendingCount = 0;
-        askCount = 0;
-        // currentSeat names the trick winner: 1 right, 2 top, 3 left, any other value the player.
+        ledSuit = "";
+        rankToBeat = 0;
+        highestTrump = 0;
+        cardsInTrick = 0;
+        // winningSeat names the trick winner: 1 right, 2 top, 3 left, any other value the player.
         // That seat gains a trick, its label updates, and the played cards slide off toward it.
-        if (currentSeat == 1) {
+        if (winningSeat == 1) {
             rightHand.tricks++;
             // Labels show tricks then target, as "NAME  3:5". In pairedMode the count is the
             // partners' sum. The target is left off when it is 0 or below, except in handTakeMode.
@@ -831,11 +831,11 @@ public class GameScreen extends ScreenAdapter {
             // Off-screen points per winner: right past 1.1 of the width, top above 1.2 of the
             // height, player below the bottom, left at -0.22 of the width. The fourth tile moves
             // only in modes where all four seats play.
-            playedTile.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
-            playedTileOverlay.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
-            playedTileShadow.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
-        } else if (currentSeat == 2) {
+            firstTrickCard.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+            secondTrickCard.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+            thirdTrickCard.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) fourthTrickCard.addAction(Actions.moveTo(screenWidth * 1.1f, screenHeight * 0.52f, 0.3f));
+        } else if (winningSeat == 2) {
             topHand.tricks++;
             topNameLabel.setText(
                     "[#ffffff]" + topHand.title + "       " + (pairedMode ? (topHand.tricks + playerHand.tricks) : (topHand.tricks)) + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
@@ -843,11 +843,11 @@ public class GameScreen extends ScreenAdapter {
                 bottomNameLabel.setText(
                         "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (topHand.tricks + playerHand.tricks) : (topHand.tricks)) + (topHand.target > 0 || handTakeMode ? ":[#FE9613]" + topHand.target : ""));
             }
-            playedTile.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
-            playedTileOverlay.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
-            playedTileShadow.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
-        } else if (currentSeat != 3) {
+            firstTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+            secondTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+            thirdTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) fourthTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, screenHeight * 1.2f, 0.3f));
+        } else if (winningSeat != 3) {
             playerHand.tricks++;
             bottomNameLabel.setText(
                     "[#ffffff]" + playerHand.title + "       " + (pairedMode ? (playerHand.tricks + topHand.tricks) : (playerHand.tricks)) + (playerHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + playerHand.target));
@@ -855,10 +855,10 @@ public class GameScreen extends ScreenAdapter {
                 topNameLabel.setText(
                         "[#ffffff]" + topHand.title + "       " + (pairedMode ? (playerHand.tricks + topHand.tricks) : (playerHand.tricks)) + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
             }
-            playedTile.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
-            playedTileOverlay.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
-            playedTileShadow.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            firstTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            secondTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            thirdTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) fourthTrickCard.addAction(Actions.moveTo(screenWidth * 0.4f, -screenHeight * 0.2f, 0.3f));
         } else {
             leftHand.tricks++;
             leftNameLabel.setText(
@@ -867,10 +867,10 @@ public class GameScreen extends ScreenAdapter {
                 rightNameLabel.setText(
                         "[#ffffff]" + rightHand.title + "       " + (pairedMode ? (leftHand.tricks + rightHand.tricks) : (leftHand.tricks)) + (leftHand.target > 0 || handTakeMode ? ":[#FE9613]" + leftHand.target : ""));
             }
-            playedTile.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
-            playedTileOverlay.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
-            playedTileShadow.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
-            if (!buriedMode && !threeFiveEightMode) playedTileHighlight.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            firstTrickCard.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            secondTrickCard.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            thirdTrickCard.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
+            if (!buriedMode && !threeFiveEightMode) fourthTrickCard.addAction(Actions.moveTo(-screenWidth * 0.22f, screenHeight * 0.52f, 0.3f));
         }
         activeHand = null;
         scheduler.scheduleTask(new Timer.Task() {
@@ -893,7 +893,7 @@ public class GameScreen extends ScreenAdapter {
                     return;
                 }
                 // The winner leads the next trick, using the same seat mapping as above.
-                activeHand = (currentSeat == 1) ? rightHand : (currentSeat == 2) ? topHand : (currentSeat == 3) ? leftHand : playerHand;
+                activeHand = (winningSeat == 1) ? rightHand : (winningSeat == 2) ? topHand : (winningSeat == 3) ? leftHand : playerHand;
                 playNextTurn();
             }
         }, speed / 5f);
@@ -1843,15 +1843,15 @@ public class GameScreen extends ScreenAdapter {
                         resolveCardRequests();
                         return;
                     }
-                    // askCount counts cards played in the current trick: 4 with all seats, 3 when
-                    // top sits out. Reaching it ends the trick.
-                    if (askCount < ((!buriedMode && !threeFiveEightMode) ? 4 : 3)) {
-                        askCount++;
-                        System.out.println("atıldı :hbul " + askCount + " - " + ((activeHand == rightHand) ? 1 : ((activeHand == topHand) ? 2 : ((activeHand == leftHand) ? 3 : 4))));
+                    // cardsInTrick counts cards played in the current trick: 4 with all seats, 3
+                    // when top sits out. Reaching it ends the trick.
+                    if (cardsInTrick < ((!buriedMode && !threeFiveEightMode) ? 4 : 3)) {
+                        cardsInTrick++;
+                        System.out.println("atıldı :hbul " + cardsInTrick + " - " + ((activeHand == rightHand) ? 1 : ((activeHand == topHand) ? 2 : ((activeHand == leftHand) ? 3 : 4))));
                         if (activeHand == rightHand) {
                             System.out.println("atıldı :1 ");
                             if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
-                            new BatakBot().chooseCard(this, rightHand, lastIndex, lastAction);
+                            new BatakBot().chooseCard(this, rightHand, rankToBeat, ledSuit);
                         } else if (activeHand == topHand) {
                             System.out.println("atıldı :2 ");
                             // In pairedMode with the player as declarer, the partner's cards are
@@ -1862,11 +1862,11 @@ public class GameScreen extends ScreenAdapter {
                                 return;
                             }
                             if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
-                            new BatakBot().chooseCard(this, topHand, lastIndex, lastAction);
+                            new BatakBot().chooseCard(this, topHand, rankToBeat, ledSuit);
                         } else if (activeHand == leftHand) {
                             System.out.println("atıldı :3 ");
                             if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
-                            new BatakBot().chooseCard(this, leftHand, lastIndex, lastAction);
+                            new BatakBot().chooseCard(this, leftHand, rankToBeat, ledSuit);
                         } else {
                             // The player's own turn waits for a tap. The one exception is
                             // pairedMode with top as declarer, when the bot plays the player's
@@ -1876,12 +1876,12 @@ public class GameScreen extends ScreenAdapter {
                                 return;
                             }
                             if (preferences.getBoolean("sound", true)) kartAtSound.play(1.0F);
-                            new BatakBot().chooseCard(this, playerHand, lastIndex, lastAction);
+                            new BatakBot().chooseCard(this, playerHand, rankToBeat, ledSuit);
                         }
                         return;
                     }
                     activeHand = null;
-                    askCount = 0;
+                    cardsInTrick = 0;
                     setPlayPhase(false);
                     finishTurn();
                     return;
@@ -2193,7 +2193,7 @@ public class GameScreen extends ScreenAdapter {
     }
 
     /**
-     * Ends a whole game. Every card goes back to deck, including returnedCards, and totals and
+     * Ends a whole game. Every card goes back to deck, including playedCards, and totals and
      * roundNumber drop to 0. bidWinnerHand returns to the player, who opens the next game's
      * auction.
      */
@@ -2202,7 +2202,7 @@ public class GameScreen extends ScreenAdapter {
         deck.addAll(topHand.cards);
         deck.addAll(leftHand.cards);
         deck.addAll(playerHand.cards);
-        deck.addAll(returnedCards);
+        deck.addAll(playedCards);
         for (int c = playerHand.cards.size() - 1; c > -1; c--) {
             playerHand.cards.get(c).remove();
         }
@@ -2217,7 +2217,7 @@ public class GameScreen extends ScreenAdapter {
         if (selectedKozImage != null) {
             selectedKozImage.setDrawable((Drawable) null);
         }
-        askCount = 0;
+        cardsInTrick = 0;
         activeHand = null;
         setPlayPhase(false);
         roundNumber = 0;
@@ -2243,10 +2243,10 @@ public class GameScreen extends ScreenAdapter {
             }
             leftNameLabel.setText(leftHand.title);
             bottomNameLabel.setText(playerHand.title);
-            playedTile = null;
-            playedTileOverlay = null;
-            playedTileShadow = null;
-            playedTileHighlight = null;
+            firstTrickCard = null;
+            secondTrickCard = null;
+            thirdTrickCard = null;
+            fourthTrickCard = null;
             hand.target = 0;
             bidWinnerHand = playerHand;
             scheduler.clear();
@@ -2332,12 +2332,12 @@ public class GameScreen extends ScreenAdapter {
         } else {
             highestBid = 7;
         }
-        placedCount = 0;
-        returnedCards.clear();
+        selectedCount = 0;
+        playedCards.clear();
         System.out.println("tıklandı : 7");
-        pendingCount = 0;
-        lastIndex = 0;
-        lastAction = "";
+        highestTrump = 0;
+        rankToBeat = 0;
+        ledSuit = "";
         rightNameLabel.setText("[#ffffff]" + rightHand.title + "       ");
         if (!buriedMode || !threeFiveEightMode) {
             topNameLabel.setText("[#ffffff]" + topHand.title + "       ");
@@ -2652,7 +2652,7 @@ public class GameScreen extends ScreenAdapter {
                                 Actions.moveTo(screenWidth * 0.55f,
                                         screenHeight * 0.45f + rightMeld.size() * card.getWidth() * 0.65f, 0.3f), Actions.rotateTo(90.0f, 0.3f)));
                         rightMeld.add(card);
-                        placedCount = 0;
+                        selectedCount = 0;
                         if (rightMeld.size() == playerHand.roundScore || rightMeld.size() == -rightHand.roundScore) {
                             leftBidPanel.setVisible(false);
                             if (leftMeld.size() == -leftHand.roundScore || rightMeld.size() == playerHand.roundScore) {
@@ -2695,7 +2695,7 @@ public class GameScreen extends ScreenAdapter {
                                         screenHeight * 0.45f + leftMeld.size() * card.getWidth() * 0.65f, 0.3f),
                                 Actions.rotateTo(90.0f, 0.3f)));
                         leftMeld.add(card);
-                        placedCount = 0;
+                        selectedCount = 0;
                         if (leftMeld.size() == playerHand.roundScore || leftMeld.size() == -leftHand.roundScore) {
                             rightBidPanel.setVisible(false);
                             if (rightMeld.size() == -rightHand.roundScore || leftMeld.size() == playerHand.roundScore) {
@@ -2729,7 +2729,7 @@ public class GameScreen extends ScreenAdapter {
                 // card is swapped for the first card left in deck, which takes its position, size
                 // and rotation. The three-player modes deal 48 of 52 cards, so deck holds exactly
                 // those four.
-                if (placedCount == 4 && !buryDone) {
+                if (selectedCount == 4 && !buryDone) {
                     buryDone = true;
                     buryButton.setVisible(false);
                     // Selected cards are replaced by cards from the remaining deck.

@@ -123,7 +123,7 @@ class ModesTest {
                 buried.add(table.screen.playerHand.cards.get(i));
                 tap(table.screen.playerHand.cards.get(i));
             }
-            assertEquals(4, table.screen.placedCount);
+            assertEquals(4, table.screen.selectedCount);
             tap(table.screen.buryButton);
             assertTrue(table.screen.buryDone);
             assertTrue(table.screen.deck.isEmpty());

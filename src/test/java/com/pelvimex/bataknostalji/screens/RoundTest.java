@@ -90,7 +90,7 @@ class RoundTest {
     private void reachThePlayersFirstCard() {
         table.dealKnownHands();
         table.run(() -> tap(label(table.screen.choicePanel, "PAS")));
-        table.waitUntil(() -> table.screen.activeHand == table.screen.playerHand && table.screen.askCount == 4);
+        table.waitUntil(() -> table.screen.activeHand == table.screen.playerHand && table.screen.cardsInTrick == 4);
     }
 
     @Test
@@ -102,12 +102,12 @@ class RoundTest {
             tap(kupa12);
             assertTrue(kupa12.inHand);
             assertEquals(12, kupa12.rank);
-            assertEquals(3, screen.returnedCards.size());
+            assertEquals(3, screen.playedCards.size());
             assertSame(screen.playerHand, screen.activeHand);
             Card karo5 = screen.playerHand.cards.get(5);
             tap(karo5);
             assertFalse(karo5.inHand);
-            assertSame(karo5, screen.returnedCards.get(3));
+            assertSame(karo5, screen.playedCards.get(3));
             assertSame(screen.rightHand, screen.activeHand);
         });
     }
@@ -132,15 +132,15 @@ class RoundTest {
         table.run(() -> leftKaro2[0] = table.screen.leftHand.cards.get(10));
         reachThePlayersFirstCard();
         table.run(() -> {
-            assertSame(leftKaro2[0], table.screen.returnedCards.get(2));
+            assertSame(leftKaro2[0], table.screen.playedCards.get(2));
             tap(table.screen.playerHand.cards.get(5));
         });
         // top trumped the karo ace, so top takes the trick and leads the next one
-        table.waitUntil(() -> table.screen.returnedCards.size() == 5);
+        table.waitUntil(() -> table.screen.playedCards.size() == 5);
         table.run(() -> {
             assertEquals(1, table.screen.topHand.tricks);
             assertEquals(0, table.screen.rightHand.tricks);
-            assertTrue(table.screen.topHand.cards.contains(table.screen.returnedCards.get(4)));
+            assertTrue(table.screen.topHand.cards.contains(table.screen.playedCards.get(4)));
         });
     }
 

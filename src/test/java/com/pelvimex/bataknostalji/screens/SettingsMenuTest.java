@@ -42,7 +42,7 @@ class SettingsMenuTest {
 
     private void reachThePlayersFirstCard() {
         table.run(() -> tap(label(table.screen.choicePanel, "PAS")));
-        table.waitUntil(() -> table.screen.activeHand == table.screen.playerHand && table.screen.askCount == 4);
+        table.waitUntil(() -> table.screen.activeHand == table.screen.playerHand && table.screen.cardsInTrick == 4);
     }
 
     @Test

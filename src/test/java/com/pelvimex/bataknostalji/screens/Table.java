@@ -133,9 +133,10 @@ public class Table {
                 tap(screen.buryButton);
             }
             Hand hand = screen.activeHand;
-            // askCount counts the trick's cards once a turn has begun; before that a tap is out of turn
+            // cardsInTrick counts the trick's cards once a turn has begun; before that a tap is
+            // out of turn
             boolean ours = hand == screen.playerHand || hand == screen.topHand && screen.pairedMode && screen.lastActingHand == screen.playerHand;
-            if (ours && screen.askCount > 0) {
+            if (ours && screen.cardsInTrick > 0) {
                 for (Card card : new ArrayList<>(hand.cards)) {
                     if (screen.activeHand == hand && card.inHand && card.rank > 0) tap(card);
                 }
