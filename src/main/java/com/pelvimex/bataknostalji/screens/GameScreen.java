@@ -7,6 +7,7 @@ import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -26,8 +27,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
@@ -225,30 +226,30 @@ public class GameScreen extends ScreenAdapter {
     private void showMenu() {
         menuStage = new Stage();
         Gdx.input.setInputProcessor(menuStage);
-        Texture border = new TextureFactory().createTexture();
-        Actor scoreboardBackground = new Image(border);
-        scoreboardBackground.setSize(screenWidth, screenHeight);
-        menuStage.addActor(scoreboardBackground);
+        Texture backgroundTexture = new TextureFactory().createTexture();
+        Actor background = new Image(backgroundTexture);
+        background.setSize(screenWidth, screenHeight);
+        menuStage.addActor(background);
 
-        Texture niceImageTex = game.textures.loadEncrypted("ihale.png");
-        TextureRegion niceImage = new TextureRegion(niceImageTex);
-        Actor table = new Image(niceImage);
+        Texture menuTexture = game.textures.loadEncrypted("ihale.png");
+        TextureRegion menuImage = new TextureRegion(menuTexture);
+        Actor table = new Image(menuImage);
         table.setSize(screenWidth * 0.6f, screenHeight * 0.85f);
         table.setPosition(screenWidth * 0.2f, screenHeight * 0.08f);
         menuStage.addActor(table);
 
-        Label.LabelStyle themeStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
-        Label themeLabel = new Label("İHALELİ OYUN", themeStyle);
-        themeLabel.setAlignment(1);
-        themeLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        themeLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
-        themeLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        themeLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.75f);
-        menuStage.addActor(themeLabel);
+        Label.LabelStyle auctionStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label auctionLabel = new Label("İHALELİ OYUN", auctionStyle);
+        auctionLabel.setAlignment(Align.center);
+        auctionLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        auctionLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        auctionLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        auctionLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.75f);
+        menuStage.addActor(auctionLabel);
         // The mode flags and opening bid are set before resetGame and resetRound, which read them
         // to choose deal size, seating and bids. menuStage is cleared first so the resulting
         // playNextTurn is not deferred.
-        themeLabel.addListener(new ClickListener() {
+        auctionLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 threeFiveEightMode = false;
@@ -266,15 +267,15 @@ public class GameScreen extends ScreenAdapter {
             }
         });
 
-        Label.LabelStyle format1Style = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
-        Label format1Label = new Label(" Diğer Temaya Geç", format1Style);
-        format1Label.setAlignment(1);
-        format1Label.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        format1Label.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
-        format1Label.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        format1Label.setPosition(screenWidth * 0.25f, screenHeight * 0.83f);
-        menuStage.addActor(format1Label);
-        format1Label.addListener(new ClickListener() {
+        Label.LabelStyle themeStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label themeLabel = new Label(" Diğer Temaya Geç", themeStyle);
+        themeLabel.setAlignment(Align.center);
+        themeLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        themeLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        themeLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        themeLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.83f);
+        menuStage.addActor(themeLabel);
+        themeLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Preferences prefs = game.prefs;
@@ -285,16 +286,16 @@ public class GameScreen extends ScreenAdapter {
             }
         });
 
-        Label.LabelStyle auctionStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
-        Label auctionLabel = new Label("KOZ MAÇA", auctionStyle);
-        auctionLabel.setAlignment(1);
-        auctionLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
-        auctionLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        auctionLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.68f);
-        auctionLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.addActor(auctionLabel);
+        Label.LabelStyle handTakeStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label handTakeLabel = new Label("KOZ MAÇA", handTakeStyle);
+        handTakeLabel.setAlignment(Align.center);
+        handTakeLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        handTakeLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        handTakeLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.68f);
+        handTakeLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(handTakeLabel);
         // Hand-take mode: bids are free, every seat plays to its own bid, and spades are trump.
-        auctionLabel.addListener(new ClickListener() {
+        handTakeLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 threeFiveEightMode = false;
@@ -313,7 +314,7 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle pairStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label pairLabel = new Label("EŞLİ OYUN", pairStyle);
-        pairLabel.setAlignment(1);
+        pairLabel.setAlignment(Align.center);
         pairLabel.setSize(screenWidth * 0.35f, screenHeight * 0.06f);
         pairLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
         pairLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.61f);
@@ -339,37 +340,36 @@ public class GameScreen extends ScreenAdapter {
             }
         });
 
-        Label.LabelStyle pairsStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
-        Label pairsLabel = new Label("Eşin\nElini\nOyna", pairsStyle);
-        pairsLabel.setAlignment(1);
-        pairsLabel.setSize(screenWidth * 0.145f, screenHeight * 0.06f);
-        pairsLabel.setPosition(screenWidth * 0.605f, screenHeight * 0.61f);
-        String greenImage = "green.png";
-        pairsLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("es", false) ? "green.png" : "red.png")).getDrawable();
-        pairsLabel.setFontScale(screenWidth / 48f * 0.025f, screenWidth / 48f * 0.025f);
-        menuStage.addActor(pairsLabel);
-        pairsLabel.addListener(new ClickListener() {
+        Label.LabelStyle partnerHandStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label partnerHandLabel = new Label("Eşin\nElini\nOyna", partnerHandStyle);
+        partnerHandLabel.setAlignment(Align.center);
+        partnerHandLabel.setSize(screenWidth * 0.145f, screenHeight * 0.06f);
+        partnerHandLabel.setPosition(screenWidth * 0.605f, screenHeight * 0.61f);
+        partnerHandLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("es", false) ? "green.png" : "red.png")).getDrawable();
+        partnerHandLabel.setFontScale(screenWidth / 48f * 0.025f, screenWidth / 48f * 0.025f);
+        menuStage.addActor(partnerHandLabel);
+        partnerHandLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // "es" is read in playNextTurn when the partner wins the bid, to let the player
                 // take over the partner's cards.
                 preferences.putBoolean("es", !preferences.getBoolean("es", false));
                 preferences.flush();
-                pairsLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("es", true) ? "green.png" : "red.png")).getDrawable();
+                partnerHandLabel.getStyle().background = new Image(game.textures.loadEncrypted(game.prefs.getBoolean("es", true) ? "green.png" : "red.png")).getDrawable();
             }
         });
 
-        Label.LabelStyle hintStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
-        Label hintLabel = new Label("GÖMMELİ OYUN", hintStyle);
-        hintLabel.setAlignment(1);
-        hintLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
-        hintLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        hintLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.54f);
-        hintLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        menuStage.addActor(hintLabel);
+        Label.LabelStyle buriedStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
+        Label buriedLabel = new Label("GÖMMELİ OYUN", buriedStyle);
+        buriedLabel.setAlignment(Align.center);
+        buriedLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
+        buriedLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        buriedLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.54f);
+        buriedLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
+        menuStage.addActor(buriedLabel);
         // Buried mode: top sits out, three seats hold 16 cards, and four cards are swapped with
         // the undealt deck.
-        hintLabel.addListener(new ClickListener() {
+        buriedLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 threeFiveEightMode = false;
@@ -389,7 +389,7 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle threeFiveStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label threeFiveLabel = new Label("3-5-8 OYUN", threeFiveStyle);
-        threeFiveLabel.setAlignment(1);
+        threeFiveLabel.setAlignment(Align.center);
         threeFiveLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
         threeFiveLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
         threeFiveLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.47f);
@@ -420,7 +420,7 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle soundStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label soundLabel = new Label("SES ", soundStyle);
-        soundLabel.setAlignment(1);
+        soundLabel.setAlignment(Align.center);
         soundLabel.setSize(screenWidth * 0.24f, screenHeight * 0.06f);
         soundLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.4f);
         soundLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
@@ -438,7 +438,7 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle helpStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label helpLabel = new Label("YARDIMCI ", helpStyle);
-        helpLabel.setAlignment(1);
+        helpLabel.setAlignment(Align.center);
         helpLabel.setSize(screenWidth * 0.24f, screenHeight * 0.06f);
         helpLabel.setPosition(screenWidth * 0.51f, screenHeight * 0.4f);
         helpLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
@@ -456,7 +456,7 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle scoreStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label scoreLabel = new Label("BİTİŞ : " + game.prefs.getInteger("finish"), scoreStyle);
-        scoreLabel.setAlignment(1);
+        scoreLabel.setAlignment(Align.center);
         scoreLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
         scoreLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
         scoreLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.33f);
@@ -479,7 +479,7 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle speedStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label speedLabel = new Label("HIZ : " + (game.prefs.getInteger("hiz") == 0 ? "YAVAŞ" : (game.prefs.getInteger("hiz") == 1 ? "NORMAL" : "HIZLI")), speedStyle);
-        speedLabel.setAlignment(1);
+        speedLabel.setAlignment(Align.center);
         speedLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
         speedLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
         speedLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.26f);
@@ -502,11 +502,11 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle kozStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label kozLabel = new Label("İLK ELDEN KOZ ÇEK", kozStyle);
-        kozLabel.setAlignment(1);
+        kozLabel.setAlignment(Align.center);
         kozLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
         kozLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.19f);
         kozLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
-        kozLabel.getStyle().background = new Image(game.textures.loadEncrypted(!game.prefs.getBoolean("koz", true) ? "red.png" : greenImage)).getDrawable();
+        kozLabel.getStyle().background = new Image(game.textures.loadEncrypted(!game.prefs.getBoolean("koz", true) ? "red.png" : "green.png")).getDrawable();
         menuStage.addActor(kozLabel);
         kozLabel.addListener(new ClickListener() {
             @Override
@@ -519,7 +519,7 @@ public class GameScreen extends ScreenAdapter {
 
         Label.LabelStyle closeStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.BLACK);
         Label closeLabel = new Label("KAPAT", closeStyle);
-        closeLabel.setAlignment(1);
+        closeLabel.setAlignment(Align.center);
         closeLabel.setSize(screenWidth * 0.5f, screenHeight * 0.06f);
         closeLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.12f);
         closeLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
@@ -544,14 +544,14 @@ public class GameScreen extends ScreenAdapter {
         rateStage = new Stage(new ScreenViewport());
         Gdx.input.setInputProcessor(rateStage);
 
-        Texture border = new TextureFactory().createTexture();
-        Actor scoreboardBackground = new Image(border);
-        scoreboardBackground.setSize(screenWidth, screenHeight);
-        rateStage.addActor(scoreboardBackground);
+        Texture backgroundTexture = new TextureFactory().createTexture();
+        Actor background = new Image(backgroundTexture);
+        background.setSize(screenWidth, screenHeight);
+        rateStage.addActor(background);
 
-        Texture niceImageTex = game.textures.loadEncrypted("rate.png");
-        TextureRegion niceImage = new TextureRegion(niceImageTex);
-        Actor table = new Image(niceImage);
+        Texture rateTexture = game.textures.loadEncrypted("rate.png");
+        TextureRegion rateImage = new TextureRegion(rateTexture);
+        Actor table = new Image(rateImage);
         table.setSize(screenWidth * 0.6f, screenHeight * 0.4f);
         table.setPosition(screenWidth * 0.2f, screenHeight * 0.3f);
         rateStage.addActor(table);
@@ -639,7 +639,7 @@ public class GameScreen extends ScreenAdapter {
         Label roundLabel = new Label("Oyun : " + roundNumber + "/" + finishScore, style);
         roundLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.82f);
         roundLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-        roundLabel.setAlignment(1);
+        roundLabel.setAlignment(Align.center);
         roundLabel.setFontScale(screenWidth / 48f * 0.05f, screenWidth / 48f * 0.05f);
         scoreStage.addActor(roundLabel);
         labelList.add(roundLabel);
@@ -653,22 +653,22 @@ public class GameScreen extends ScreenAdapter {
         Label yourScoreLabel = new Label("" + playerHand.getRoundScore(), style);
         yourScoreLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.7f);
         yourScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-        yourScoreLabel.setAlignment(1);
+        yourScoreLabel.setAlignment(Align.center);
         yourScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(yourScoreLabel);
         labelList.add(yourScoreLabel);
         Label yourMaxScoreLabel = new Label("" + playerHand.totalScore, style);
         yourMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.7f);
         yourMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-        yourMaxScoreLabel.setAlignment(1);
+        yourMaxScoreLabel.setAlignment(Align.center);
         yourMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(yourMaxScoreLabel);
         labelList.add(yourMaxScoreLabel);
-        float dMod;
+        float rowShift;
         // Buried and 3-5-8 modes leave out top's row and move left's row up by 0.05 of the height,
         // to top's place at 0.60.
-        if (buriedMode || threeFiveEightMode) dMod = screenHeight * 0.05f;
-        else dMod = 0.0f;
+        if (buriedMode || threeFiveEightMode) rowShift = screenHeight * 0.05f;
+        else rowShift = 0.0f;
         Label rightLabel = new Label((rightWin ? "[#008000]" : "[#ffffff]") + rightHand.title + " :", style);
         rightLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.65f);
         rightLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
@@ -679,59 +679,59 @@ public class GameScreen extends ScreenAdapter {
         Label rightPlayerLabel = new Label("" + rightHand.getRoundScore(), style);
         rightPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.65f);
         rightPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-        rightPlayerLabel.setAlignment(1);
+        rightPlayerLabel.setAlignment(Align.center);
         rightPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(rightPlayerLabel);
         labelList.add(rightPlayerLabel);
         Label rightMaxScoreLabel = new Label("" + rightHand.totalScore, style);
         rightMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.65f);
         rightMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-        rightMaxScoreLabel.setAlignment(1);
+        rightMaxScoreLabel.setAlignment(Align.center);
         rightMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(rightMaxScoreLabel);
         labelList.add(rightMaxScoreLabel);
         if (!buriedMode && !threeFiveEightMode) {
             Label topLabel = new Label((topWin ? "[#008000]" : "[#ffffff]") + topHand.title + " :", style);
-            topLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.6f + dMod);
+            topLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.6f + rowShift);
             topLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
             topLabel.setAlignment(9);
             topLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
             scoreStage.addActor(topLabel);
             labelList.add(topLabel);
             Label topPlayerLabel = new Label("" + topHand.getRoundScore(), style);
-            topPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.6f + dMod);
+            topPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.6f + rowShift);
             topPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-            topPlayerLabel.setAlignment(1);
+            topPlayerLabel.setAlignment(Align.center);
             topPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
             scoreStage.addActor(topPlayerLabel);
             labelList.add(topPlayerLabel);
             Label topMaxScoreLabel = new Label("" + topHand.totalScore, style);
-            topMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.6f + dMod);
+            topMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.6f + rowShift);
             topMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-            topMaxScoreLabel.setAlignment(1);
+            topMaxScoreLabel.setAlignment(Align.center);
             topMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
             scoreStage.addActor(topMaxScoreLabel);
             labelList.add(topMaxScoreLabel);
         }
 
         Label leftLabel = new Label((leftWin ? "[#008000]" : "[#ffffff]") + leftHand.title + " :", style);
-        leftLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.55f + dMod);
+        leftLabel.setPosition(screenWidth * 0.2f, screenHeight * 0.55f + rowShift);
         leftLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
         leftLabel.setAlignment(9);
         leftLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(leftLabel);
         labelList.add(leftLabel);
         Label leftPlayerLabel = new Label("" + leftHand.getRoundScore(), style);
-        leftPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.55f + dMod);
+        leftPlayerLabel.setPosition(screenWidth * 0.44f, screenHeight * 0.55f + rowShift);
         leftPlayerLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-        leftPlayerLabel.setAlignment(1);
+        leftPlayerLabel.setAlignment(Align.center);
         leftPlayerLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(leftPlayerLabel);
         labelList.add(leftPlayerLabel);
         Label leftMaxScoreLabel = new Label("" + leftHand.totalScore, style);
-        leftMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.55f + dMod);
+        leftMaxScoreLabel.setPosition(screenWidth * 0.65f, screenHeight * 0.55f + rowShift);
         leftMaxScoreLabel.setSize(screenWidth * 0.12f, screenHeight * 0.08f);
-        leftMaxScoreLabel.setAlignment(1);
+        leftMaxScoreLabel.setAlignment(Align.center);
         leftMaxScoreLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         scoreStage.addActor(leftMaxScoreLabel);
         labelList.add(leftMaxScoreLabel);
@@ -912,8 +912,7 @@ public class GameScreen extends ScreenAdapter {
         stage.act(delta);
         viewport.update();
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        // 16384 clears the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.draw();
         if (scoreStage != null) {
             scoreStage.act(delta);
@@ -1028,18 +1027,18 @@ public class GameScreen extends ScreenAdapter {
         for (int row = 0; row < 2; row++) {
             ArrayList<Card> list = row == 0 ? firstCardList : secondCardList;
             int size = list.size();
-            String ss;
+            String rowLetter;
             // Row size picks the CardLayout key letter: 8 gives A, down to 2 giving G; 1, 0 or
             // more than 8 give H. Keys read like "C3y" (height fraction) and "C3r" (rotation) for
             // the third card of a six-card row.
-            if (size == 8) ss = "A";
-            else if (size == 7) ss = "B";
-            else if (size == 6) ss = "C";
-            else if (size == 5) ss = "D";
-            else if (size == 4) ss = "E";
-            else if (size == 3) ss = "F";
-            else if (size == 2) ss = "G";
-            else ss = "H";
+            if (size == 8) rowLetter = "A";
+            else if (size == 7) rowLetter = "B";
+            else if (size == 6) rowLetter = "C";
+            else if (size == 5) rowLetter = "D";
+            else if (size == 4) rowLetter = "E";
+            else if (size == 3) rowLetter = "F";
+            else if (size == 2) rowLetter = "G";
+            else rowLetter = "H";
             for (int pos = 0; pos < size; pos++) {
                 float rowY = row == 1 ? areaHeight * 0.0f : 0.12f * areaHeight;
                 float spread;
@@ -1051,13 +1050,13 @@ public class GameScreen extends ScreenAdapter {
                 // and width 800: x = 80 + 96 times position; a single card sits at 0.4 of the
                 // width.
                 float cardX = (0.6f - spread) / 2.0f * areaWidth + areaWidth * 0.1f + spread / ((size == 1 ? 2 : size) - 1) * pos * areaWidth;
-                MoveToAction moveAction = Actions.moveTo(cardX, rowY + layout.positions.get(ss + (pos + 1) + "y").floatValue() * areaHeight, 0.5f);
-                RotateToAction rotateAction = Actions.rotateTo(layout.positions.get(ss + (pos + 1) + "r").floatValue(), 0.5f);
-                ParallelAction tileAction = new ParallelAction();
-                tileAction.addAction(moveAction);
-                tileAction.addAction(rotateAction);
+                MoveToAction moveAction = Actions.moveTo(cardX, rowY + layout.positions.get(rowLetter + (pos + 1) + "y").floatValue() * areaHeight, 0.5f);
+                RotateToAction rotateAction = Actions.rotateTo(layout.positions.get(rowLetter + (pos + 1) + "r").floatValue(), 0.5f);
+                ParallelAction cardAction = new ParallelAction();
+                cardAction.addAction(moveAction);
+                cardAction.addAction(rotateAction);
                 System.out.println("kay : " + seatHand.cards.get(pos).getX());
-                list.get(pos).addAction(tileAction);
+                list.get(pos).addAction(cardAction);
                 if (list.get(pos).rank > 0) {
                     list.get(pos).setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kartlar/" + list.get(pos).suit + list.get(pos).rank + ".png")));
                 }
@@ -1214,12 +1213,12 @@ public class GameScreen extends ScreenAdapter {
         passStyle.background = new Image(game.textures.loadEncrypted("yesil2.png")).getDrawable();
         // In handTakeMode the pass button sends bid 0. Otherwise it sends highestBid, which
         // placeBid rejects and shows as PAS.
-        Label dontTradeButton = new Label(handTakeMode ? "EL ALMAZ" : "PAS", passStyle);
-        dontTradeButton.setAlignment(1);
-        dontTradeButton.setSize(screenWidth * 0.444f, screenWidth * 0.14f);
-        dontTradeButton.setPosition(screenWidth * 0.352f, screenHeight * 0.08f);
-        choicePanel.addActor(dontTradeButton);
-        dontTradeButton.addListener(new ClickListener() {
+        Label passButton = new Label(handTakeMode ? "EL ALMAZ" : "PAS", passStyle);
+        passButton.setAlignment(Align.center);
+        passButton.setSize(screenWidth * 0.444f, screenWidth * 0.14f);
+        passButton.setPosition(screenWidth * 0.352f, screenHeight * 0.08f);
+        choicePanel.addActor(passButton);
+        passButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 placeBid(handTakeMode ? 0 : highestBid);
@@ -1227,31 +1226,31 @@ public class GameScreen extends ScreenAdapter {
         });
         // Numbering example. With highestBid 4, row 0 holds 5, row 1 holds 6 to 9, and row 2 holds
         // 10 to 13. In handTakeMode it runs 1, then 2 to 5, 6 to 9 and 10 to 13.
-        int twoIndex = handTakeMode ? 1 : highestBid + 1;
+        int bidValue = handTakeMode ? 1 : highestBid + 1;
         // The first row holds a single button; the following rows hold up to four.
-        mainwhile:
+        buttonRows:
         for (int row = 0; row < (handTakeMode ? 4 : 3); row++) {
             for (int col = 0; col < 4; col++) {
-                Label.LabelStyle twoStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.WHITE);
-                twoStyle.background = new Image(game.textures.loadEncrypted("yesil.png")).getDrawable();
-                Label twoButton = new Label("" + twoIndex, twoStyle);
-                twoButton.setAlignment(1);
-                twoButton.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
-                twoButton.setPosition(screenWidth * 0.2f + col * 0.152f * screenWidth, screenHeight * 0.08f + screenWidth * 0.15f * row);
-                choicePanel.addActor(twoButton);
-                int finalTwoIndex = twoIndex;
-                twoButton.addListener(new ClickListener() {
+                Label.LabelStyle bidStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.WHITE);
+                bidStyle.background = new Image(game.textures.loadEncrypted("yesil.png")).getDrawable();
+                Label bidButton = new Label("" + bidValue, bidStyle);
+                bidButton.setAlignment(Align.center);
+                bidButton.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
+                bidButton.setPosition(screenWidth * 0.2f + col * 0.152f * screenWidth, screenHeight * 0.08f + screenWidth * 0.15f * row);
+                choicePanel.addActor(bidButton);
+                int finalBidValue = bidValue;
+                bidButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        placeBid(finalTwoIndex);
+                        placeBid(finalBidValue);
                     }
                 });
                 // The last button is 13, or 16 in buried or paired mode. Reaching it stops all
                 // rows at once.
-                if (twoIndex == (!buriedMode && !pairedMode ? 13 : 16)) {
-                    break mainwhile;
+                if (bidValue == (!buriedMode && !pairedMode ? 13 : 16)) {
+                    break buttonRows;
                 }
-                twoIndex++;
+                bidValue++;
                 if (row == 0) {
                     break;
                 }
@@ -1261,16 +1260,16 @@ public class GameScreen extends ScreenAdapter {
         // The swipe hint appears only in the first round, matching the swipe-to-redeal area, which
         // is added only while roundNumber is 0.
         if (roundNumber == 0) {
-            Actor swipeActicon = new Image(game.textures.loadEncrypted("swipe.png"));
-            swipeActicon.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
-            swipeActicon.setPosition(screenWidth * 0.2f, handTakeMode ? screenWidth * 0.8f : screenWidth * 0.65f);
-            choicePanel.addActor(swipeActicon);
-            Label.LabelStyle tempStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.WHITE);
-            Label swipeLabel = new Label("kartları yenilemek için \nsağa doğru kaydır", tempStyle);
+            Actor swipeIcon = new Image(game.textures.loadEncrypted("swipe.png"));
+            swipeIcon.setSize(screenWidth * 0.14f, screenWidth * 0.14f);
+            swipeIcon.setPosition(screenWidth * 0.2f, handTakeMode ? screenWidth * 0.8f : screenWidth * 0.65f);
+            choicePanel.addActor(swipeIcon);
+            Label.LabelStyle swipeStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/okey.fnt"), false), Color.WHITE);
+            Label swipeLabel = new Label("kartları yenilemek için \nsağa doğru kaydır", swipeStyle);
             swipeLabel.setSize(screenWidth * 0.1f, screenHeight * 0.05f);
             swipeLabel.setPosition(screenWidth * 0.37f, handTakeMode ? screenWidth * 0.8f : screenWidth * 0.65f);
             swipeLabel.setOrigin(screenWidth * 0.1f, screenWidth * 0.2f);
-            swipeLabel.setAlignment(8);
+            swipeLabel.setAlignment(Align.left);
             swipeLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
             choicePanel.addActor(swipeLabel);
         }
@@ -1284,49 +1283,49 @@ public class GameScreen extends ScreenAdapter {
      * repeats until nobody is listed.
      */
     public void resolveCardRequests() {
-        ArrayList<Hand> firstList = new ArrayList<>();
-        boolean refuseRight = rightHand.roundScore > 0;
-        boolean refuseLeft = leftHand.roundScore > 0;
-        boolean refusePlayer = playerHand.roundScore > 0;
+        ArrayList<Hand> demanders = new ArrayList<>();
+        boolean rightDemands = rightHand.roundScore > 0;
+        boolean leftDemands = leftHand.roundScore > 0;
+        boolean playerDemands = playerHand.roundScore > 0;
         int rAsk = rightHand.roundScore;
         int lAsk = leftHand.roundScore;
         int pAsk = playerHand.roundScore;
         System.out.println("isteas : " + rightHand.roundScore);
         System.out.println("isteas : " + leftHand.roundScore);
         System.out.println("isteas : " + playerHand.roundScore);
-        if ((refuseRight) && (refuseLeft)) {
+        if ((rightDemands) && (leftDemands)) {
             if (bidWinnerHand == rightHand || bidWinnerHand == playerHand) {
-                firstList.add(rightHand);
-                firstList.add(leftHand);
+                demanders.add(rightHand);
+                demanders.add(leftHand);
             } else {
-                firstList.add(leftHand);
-                firstList.add(rightHand);
+                demanders.add(leftHand);
+                demanders.add(rightHand);
             }
-        } else if ((refuseRight) && (refusePlayer)) {
+        } else if ((rightDemands) && (playerDemands)) {
             if (bidWinnerHand != rightHand) {
-                firstList.add(playerHand);
-                firstList.add(rightHand);
+                demanders.add(playerHand);
+                demanders.add(rightHand);
             } else {
-                firstList.add(rightHand);
-                firstList.add(playerHand);
+                demanders.add(rightHand);
+                demanders.add(playerHand);
             }
-        } else if ((refuseLeft) && (refusePlayer)) {
+        } else if ((leftDemands) && (playerDemands)) {
             if ((bidWinnerHand != rightHand) && (bidWinnerHand != leftHand)) {
-                firstList.add(playerHand);
-                firstList.add(leftHand);
+                demanders.add(playerHand);
+                demanders.add(leftHand);
             } else {
-                firstList.add(leftHand);
-                firstList.add(playerHand);
+                demanders.add(leftHand);
+                demanders.add(playerHand);
             }
         } else {
-            if (refuseRight) firstList.add(rightHand);
-            else if (refuseLeft) firstList.add(leftHand);
-            if (refusePlayer) firstList.add(playerHand);
+            if (rightDemands) demanders.add(rightHand);
+            else if (leftDemands) demanders.add(leftHand);
+            if (playerDemands) demanders.add(playerHand);
         }
-        System.out.println("kkk : " + firstList.size());
+        System.out.println("kkk : " + demanders.size());
         // Nobody left to ask: the exchange phase ends, flags reset, and play continues. It expects
         // right and left to hold 16 cards each, as dealt in the three-player modes.
-        if (firstList.size() == 0) {
+        if (demanders.size() == 0) {
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
@@ -1344,8 +1343,8 @@ public class GameScreen extends ScreenAdapter {
                     playNextTurn();
                 }
             }, 1.5f);
-        } else if ((firstList.get(0) != rightHand) && (firstList.get(0) != leftHand)) {
-            if (firstList.get(0) == playerHand) {
+        } else if ((demanders.get(0) != rightHand) && (demanders.get(0) != leftHand)) {
+            if (demanders.get(0) == playerHand) {
                 bidding = true;
                 if (rightHand.roundScore < 0) {
                     leftBidPanel.setVisible(true);
@@ -1362,30 +1361,28 @@ public class GameScreen extends ScreenAdapter {
             FileHandle fontFile = Gdx.files.internal("fonts/okey.fnt");
             BitmapFont font = new BitmapFont(fontFile, false);
             font.getData().markupEnabled = true;
-            Color white = Color.WHITE;
-            Label.LabelStyle style = new Label.LabelStyle(font, white);
-            Label label = new Label(firstList.get(0).title + " kart istiyor", style);
-            label.setAlignment(1);
+            Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
+            Label label = new Label(demanders.get(0).title + " kart istiyor", style);
+            label.setAlignment(Align.center);
             label.setSize(screenWidth, screenWidth * 0.14f);
             label.setPosition(0.0f, screenHeight * 0.6f);
             stage.addActor(label);
             ScaleToAction growAction = Actions.scaleTo(1.0f, 1.0f, 1.0f);
             AlphaAction fadeAction = Actions.alpha(0.0f, 1.0f);
             label.addAction(new SequenceAction(growAction, fadeAction));
-            final Hand selectedHand = firstList.get(0);
+            final Hand selectedHand = demanders.get(0);
             // The banner hand is the one demanding. Its count comes from rAsk or lAsk, captured
             // before roundScore is zeroed, so the next call does not list this hand again.
-            int demandedCards = (firstList.get(0) == rightHand ? rAsk : lAsk);
+            int demandedCards = (demanders.get(0) == rightHand ? rAsk : lAsk);
             selectedHand.roundScore = 0;
             if (pAsk < 0) {
-                final Hand playerHand2 = playerHand;
                 final ArrayList<String> suits = new ArrayList<>();
                 suits.add(spadeSuit);
                 suits.add(diamondSuit);
                 suits.add(clubSuit);
                 suits.add(heartSuit);
                 final ArrayList<Card> gifts = new ArrayList<>();
-                final ArrayList<Card> tempRefusers = new ArrayList<>();
+                final ArrayList<Card> offered = new ArrayList<>();
                 int addCount = 0;
                 // Greedy scan from rank 14 down, with suits in the order spade, diamond, club,
                 // heart. For each rank the bot does not hold in a suit, it asks only if it holds
@@ -1394,26 +1391,26 @@ public class GameScreen extends ScreenAdapter {
                 // card to give.
                 for (int rank = 14; rank > 1 && pAsk != 0 && demandedCards != 0; rank--) {
                     for (int p = 0; p < 4 && pAsk != 0 && demandedCards != 0; p++) {
-                        int cardExist = -1;
+                        int firstOfSuit = -1;
                         int suitLength = 0;
-                        boolean suitExist = false;
-                        for (int u = 0; u < playerHand2.cards.size(); u++) {
-                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (cardExist == -1)) {
-                                cardExist = u;
+                        boolean holdsRank = false;
+                        for (int u = 0; u < playerHand.cards.size(); u++) {
+                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (firstOfSuit == -1)) {
+                                firstOfSuit = u;
                             }
                             if (selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) {
                                 suitLength++;
                             }
                             if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (selectedHand.cards.get(u).rank == rank)) {
-                                suitExist = true;
+                                holdsRank = true;
                             }
                         }
                         // Worked numbers: for rank 14 the bound is 0, so any card of the suit
                         // qualifies; for rank 13 the bot must hold at least 2 of the suit; for
                         // rank 12, at least 3.
-                        if ((!suitExist) && (suitLength > (14 - rank))) {
-                            final Card token = selectedHand.cards.get(cardExist);
-                            tempRefusers.add(selectedHand.cards.get(cardExist));
+                        if ((!holdsRank) && (suitLength > (14 - rank))) {
+                            final Card token = selectedHand.cards.get(firstOfSuit);
+                            offered.add(selectedHand.cards.get(firstOfSuit));
                             stage.addActor(token);
                             ScaleToAction scaleAction = Actions.scaleTo(0.65f, 0.65f);
                             float targetX = screenWidth * ((selectedHand == rightHand) ? 0.65f : 0.25f);
@@ -1424,16 +1421,16 @@ public class GameScreen extends ScreenAdapter {
                             // The player's list is scanned from the end. The first card of the
                             // same suit with a higher rank than the bot's offered card is given,
                             // and the offered card is marked exchanged.
-                            for (int k = playerHand2.cards.size() - 1; k > -1; k--) {
-                                if (!selectedHand.cards.get(cardExist).suit.equalsIgnoreCase(playerHand2.cards.get(k).suit)
-                                        || selectedHand.cards.get(cardExist).rank >= playerHand2.cards.get(k).rank) {
+                            for (int k = playerHand.cards.size() - 1; k > -1; k--) {
+                                if (!selectedHand.cards.get(firstOfSuit).suit.equalsIgnoreCase(playerHand.cards.get(k).suit)
+                                        || selectedHand.cards.get(firstOfSuit).rank >= playerHand.cards.get(k).rank) {
                                     continue;
                                 }
-                                gifts.add(playerHand2.cards.get(k));
-                                playerHand2.cards.get(k).setColor(playerHand2.cards.get(k).red * 0.5f, playerHand2.cards.get(k).green, playerHand2.cards.get(k).blue, 1f);
-                                playerHand2.cards.remove(k);
+                                gifts.add(playerHand.cards.get(k));
+                                playerHand.cards.get(k).setColor(playerHand.cards.get(k).red * 0.5f, playerHand.cards.get(k).green, playerHand.cards.get(k).blue, 1f);
+                                playerHand.cards.remove(k);
                                 token.exchanged = true;
-                                selectedHand.cards.remove(cardExist);
+                                selectedHand.cards.remove(firstOfSuit);
                                 break;
                             }
                             pAsk++;
@@ -1449,23 +1446,23 @@ public class GameScreen extends ScreenAdapter {
                             gift.addAction(Actions.moveTo(selectedHand == rightHand ? screenWidth * 1.1f : 0.3f * -screenWidth,
                                     screenHeight * 0.5f, 0.5f));
                         }
-                        for (int c = 0; c < tempRefusers.size(); c++) {
-                            if (!tempRefusers.get(c).exchanged) {
-                                Actor refused = tempRefusers.get(c);
+                        for (int c = 0; c < offered.size(); c++) {
+                            if (!offered.get(c).exchanged) {
+                                Actor refused = offered.get(c);
                                 refused.addAction(Actions.moveTo(selectedHand == rightHand ? screenWidth * 1.1f : -screenWidth * 0.3f,
                                         screenHeight * 0.5f, 0.5f));
                                 System.out.println("dene : basarili");
                             }
                         }
-                        for (int c = 0; c < playerHand2.cards.size(); c++) {
-                            playerHand2.cards.get(c).remove();
+                        for (int c = 0; c < playerHand.cards.size(); c++) {
+                            playerHand.cards.get(c).remove();
                         }
-                        new CardSorter().sortHand(playerHand2);
-                        for (int c = 0; c < playerHand2.cards.size(); c++) {
-                            stage.addActor(playerHand2.cards.get(c));
+                        new CardSorter().sortHand(playerHand);
+                        for (int c = 0; c < playerHand.cards.size(); c++) {
+                            stage.addActor(playerHand.cards.get(c));
                         }
                         arrangePlayerHand();
-                        System.out.println("sisisis : " + firstList.size());
+                        System.out.println("sisisis : " + demanders.size());
                         scheduler.scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
@@ -1476,10 +1473,10 @@ public class GameScreen extends ScreenAdapter {
                 }, 1.5f);
                 // These lines run at once, before the 1.5 delayed callback above, so both hands
                 // already hold their new cards when that callback sorts and re-arranges
-                // playerHand2.
+                // playerHand.
                 selectedHand.cards.addAll(gifts);
-                for (int u = 0; u < tempRefusers.size(); u++) {
-                    if (tempRefusers.get(u).exchanged) playerHand2.cards.add(tempRefusers.get(u));
+                for (int u = 0; u < offered.size(); u++) {
+                    if (offered.get(u).exchanged) playerHand.cards.add(offered.get(u));
                 }
                 new CardSorter().sortHand(selectedHand);
             }
@@ -1487,43 +1484,42 @@ public class GameScreen extends ScreenAdapter {
             // either reaches zero. The received and returned cards are merged into the hands right
             // away, then this method runs again.
             if (lAsk < 0) {
-                final Hand leftHandTemp = leftHand;
                 final ArrayList<String> suits = new ArrayList<>();
                 suits.add(spadeSuit);
                 suits.add(diamondSuit);
                 suits.add(clubSuit);
                 suits.add(heartSuit);
                 final ArrayList<Card> gifts = new ArrayList<>();
-                final ArrayList<Card> tempRefusers = new ArrayList<>();
+                final ArrayList<Card> offered = new ArrayList<>();
                 // Same ask rule as the player branch: a rank the bot lacks is asked for only while
                 // its suit count exceeds 14 minus that rank.
                 for (int rank = 14; rank > 1 && lAsk != 0 && rAsk != 0; rank--) {
                     for (int p = 0; p < 4 && lAsk != 0 && rAsk != 0; p++) {
-                        boolean maxed = false;
+                        boolean holdsRank = false;
                         int suitCount = 0;
-                        int nodeNo = -1;
-                        for (int u = 0; u < leftHandTemp.cards.size(); u++) {
-                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (nodeNo == -1)) {
-                                nodeNo = u;
+                        int firstOfSuit = -1;
+                        for (int u = 0; u < leftHand.cards.size(); u++) {
+                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (firstOfSuit == -1)) {
+                                firstOfSuit = u;
                             }
                             if (selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) {
                                 suitCount++;
                             }
                             if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (selectedHand.cards.get(u).rank == rank)) {
-                                maxed = true;
+                                holdsRank = true;
                             }
                         }
-                        if (!maxed && suitCount > (14 - rank)) {
+                        if (!holdsRank && suitCount > (14 - rank)) {
                             new EmptyMarker();
                             for (int k = selectedHand.cards.size() - 1; k > -1; k--) {
-                                if (!selectedHand.cards.get(nodeNo).suit.equalsIgnoreCase(leftHandTemp.cards.get(k).suit)
-                                        || selectedHand.cards.get(nodeNo).rank >= leftHandTemp.cards.get(k).rank) {
+                                if (!selectedHand.cards.get(firstOfSuit).suit.equalsIgnoreCase(leftHand.cards.get(k).suit)
+                                        || selectedHand.cards.get(firstOfSuit).rank >= leftHand.cards.get(k).rank) {
                                     continue;
                                 }
-                                gifts.add(leftHandTemp.cards.get(k));
-                                tempRefusers.add(selectedHand.cards.get(nodeNo));
-                                leftHandTemp.cards.remove(k);
-                                selectedHand.cards.remove(nodeNo);
+                                gifts.add(leftHand.cards.get(k));
+                                offered.add(selectedHand.cards.get(firstOfSuit));
+                                leftHand.cards.remove(k);
+                                selectedHand.cards.remove(firstOfSuit);
                                 break;
                             }
                             lAsk++;
@@ -1532,8 +1528,8 @@ public class GameScreen extends ScreenAdapter {
                     }
                 }
                 selectedHand.cards.addAll(gifts);
-                leftHandTemp.cards.addAll(tempRefusers);
-                new CardSorter().sortHand(leftHandTemp);
+                leftHand.cards.addAll(offered);
+                new CardSorter().sortHand(leftHand);
                 new CardSorter().sortHand(selectedHand);
                 // When the player owes cards too, the player's branch above has rescheduled.
                 if (playerHand.roundScore >= 0) scheduler.scheduleTask(new Timer.Task() {
@@ -1544,41 +1540,40 @@ public class GameScreen extends ScreenAdapter {
                 }, 1f);
             }
             if (rAsk < 0) {
-                final Hand rightHandTemp = rightHand;
                 final ArrayList<String> suits = new ArrayList<>();
                 suits.add(spadeSuit);
                 suits.add(diamondSuit);
                 suits.add(clubSuit);
                 suits.add(heartSuit);
                 final ArrayList<Card> gifts = new ArrayList<>();
-                final ArrayList<Card> tempRefusers = new ArrayList<>();
+                final ArrayList<Card> offered = new ArrayList<>();
                 for (int rank = 14; rank > 1 && lAsk != 0 && rAsk != 0; rank--) {
                     for (int p = 0; p < 4 && lAsk != 0 && rAsk != 0; p++) {
-                        boolean maxed = false;
+                        boolean holdsRank = false;
                         int suitCount = 0;
-                        int nodeNo = -1;
-                        for (int u = 0; u < rightHandTemp.cards.size(); u++) {
-                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (nodeNo == -1)) {
-                                nodeNo = u;
+                        int firstOfSuit = -1;
+                        for (int u = 0; u < rightHand.cards.size(); u++) {
+                            if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (firstOfSuit == -1)) {
+                                firstOfSuit = u;
                             }
                             if (selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) {
                                 suitCount++;
                             }
                             if ((selectedHand.cards.get(u).suit.equalsIgnoreCase(suits.get(p))) && (selectedHand.cards.get(u).rank == rank)) {
-                                maxed = true;
+                                holdsRank = true;
                             }
                         }
-                        if (!maxed && suitCount > (14 - rank)) {
+                        if (!holdsRank && suitCount > (14 - rank)) {
                             new EmptyMarker();
                             for (int k = selectedHand.cards.size() - 1; k > -1; k--) {
-                                if (!selectedHand.cards.get(nodeNo).suit.equalsIgnoreCase(rightHandTemp.cards.get(k).suit)
-                                        || selectedHand.cards.get(nodeNo).rank >= rightHandTemp.cards.get(k).rank) {
+                                if (!selectedHand.cards.get(firstOfSuit).suit.equalsIgnoreCase(rightHand.cards.get(k).suit)
+                                        || selectedHand.cards.get(firstOfSuit).rank >= rightHand.cards.get(k).rank) {
                                     continue;
                                 }
-                                gifts.add(rightHandTemp.cards.get(k));
-                                tempRefusers.add(selectedHand.cards.get(nodeNo));
-                                rightHandTemp.cards.remove(k);
-                                selectedHand.cards.remove(nodeNo);
+                                gifts.add(rightHand.cards.get(k));
+                                offered.add(selectedHand.cards.get(firstOfSuit));
+                                rightHand.cards.remove(k);
+                                selectedHand.cards.remove(firstOfSuit);
                                 break;
                             }
                             lAsk--;
@@ -1587,8 +1582,8 @@ public class GameScreen extends ScreenAdapter {
                     }
                 }
                 selectedHand.cards.addAll(gifts);
-                rightHandTemp.cards.addAll(tempRefusers);
-                new CardSorter().sortHand(rightHandTemp);
+                rightHand.cards.addAll(offered);
+                new CardSorter().sortHand(rightHand);
                 new CardSorter().sortHand(selectedHand);
                 // When the player owes cards too, the player's branch above has rescheduled.
                 if (playerHand.roundScore >= 0) scheduler.scheduleTask(new Timer.Task() {
@@ -1625,22 +1620,22 @@ public class GameScreen extends ScreenAdapter {
                 // The only bidder left, already holding the highest bid, does not bid against
                 // itself; it is treated as a pass and play moves on.
                 boolean isLastHand = (turnOrder.size() == 0) && (lastActingHand == rightHand);
-                int score2 = new HandScorer(this).score(rightHand);
+                int bid = new HandScorer(this).score(rightHand);
                 // Next to act is top, or left when the top seat sits out in buried and 3-5-8
                 // modes.
                 activeHand = (!buriedMode && !threeFiveEightMode) ? topHand : leftHand;
-                if (!isLastHand && ((handTakeMode) || (score2 > highestBid))) {
+                if (!isLastHand && ((handTakeMode) || (bid > highestBid))) {
                     // Bots do not jump the bid. The last remaining opponent bids exactly one more;
                     // otherwise a score more than two above the bid is cut to one more. With
                     // highestBid 5: a score of 9 bids 6, 7 bids 7, 6 bids 6, 5 passes.
                     if ((turnOrder.size() == 0) && (!handTakeMode)) {
-                        score2 = highestBid + 1;
+                        bid = highestBid + 1;
                     } else if (!handTakeMode) {
-                        if (score2 > highestBid + 2) {
-                            score2 = highestBid + 1;
+                        if (bid > highestBid + 2) {
+                            bid = highestBid + 1;
                         }
                     }
-                    highestBid = score2;
+                    highestBid = bid;
                     rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + highestBid);
                     // A raiser goes back to the end of turnOrder only while more than one other
                     // bidder is still queued. The auction therefore ends once everyone else has
@@ -1656,17 +1651,17 @@ public class GameScreen extends ScreenAdapter {
             } else if (turnOrder.get(0) == topHand) {
                 turnOrder.remove(topHand);
                 boolean isLastHand = (turnOrder.size() == 0) && (lastActingHand == topHand);
-                int score2 = new HandScorer(this).score(topHand);
+                int bid = new HandScorer(this).score(topHand);
                 activeHand = leftHand;
-                if (!isLastHand && ((handTakeMode) || (score2 > highestBid))) {
+                if (!isLastHand && ((handTakeMode) || (bid > highestBid))) {
                     if ((turnOrder.size() == 0) && (!handTakeMode)) {
-                        score2 = highestBid + 1;
+                        bid = highestBid + 1;
                     } else if (!handTakeMode) {
-                        if (score2 > highestBid + 2) {
-                            score2 = highestBid + 1;
+                        if (bid > highestBid + 2) {
+                            bid = highestBid + 1;
                         }
                     }
-                    highestBid = score2;
+                    highestBid = bid;
                     topNameLabel.setText("[#ffffff]" + topHand.title + "       " + highestBid);
                     if ((!handTakeMode) && (turnOrder.size() > 1)) {
                         turnOrder.add(topHand);
@@ -1803,17 +1798,17 @@ public class GameScreen extends ScreenAdapter {
             } else {
                 turnOrder.remove(leftHand);
                 boolean isLastHand = (turnOrder.size() == 0) && (lastActingHand == leftHand);
-                int score2 = new HandScorer(this).score(leftHand);
+                int bid = new HandScorer(this).score(leftHand);
                 activeHand = playerHand;
-                if (!isLastHand && ((handTakeMode) || (score2 > highestBid))) {
+                if (!isLastHand && ((handTakeMode) || (bid > highestBid))) {
                     if ((turnOrder.size() == 0) && (!handTakeMode)) {
-                        score2 = highestBid + 1;
+                        bid = highestBid + 1;
                     } else if (!handTakeMode) {
-                        if (score2 > highestBid + 2) {
-                            score2 = highestBid + 1;
+                        if (bid > highestBid + 2) {
+                            bid = highestBid + 1;
                         }
                     }
-                    highestBid = score2;
+                    highestBid = bid;
                     leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + highestBid);
                     if ((!handTakeMode) && (turnOrder.size() > 1)) {
                         turnOrder.add(leftHand);
@@ -2156,15 +2151,15 @@ public class GameScreen extends ScreenAdapter {
                 list = secondCardList;
             }
             int size = list.size();
-            String ss;
-            if (size == 8) ss = "A";
-            else if (size == 7) ss = "B";
-            else if (size == 6) ss = "C";
-            else if (size == 5) ss = "D";
-            else if (size == 4) ss = "E";
-            else if (size == 3) ss = "F";
-            else if (size == 2) ss = "G";
-            else ss = "H";
+            String rowLetter;
+            if (size == 8) rowLetter = "A";
+            else if (size == 7) rowLetter = "B";
+            else if (size == 6) rowLetter = "C";
+            else if (size == 5) rowLetter = "D";
+            else if (size == 4) rowLetter = "E";
+            else if (size == 3) rowLetter = "F";
+            else if (size == 2) rowLetter = "G";
+            else rowLetter = "H";
             for (int pos = 0; pos < size; pos++) {
                 // Row 0 sits at 0.2 of the screen height, above row 1 at 0.08. X spacing follows
                 // the same formula as layoutTable. Eight cards step 0.6/7 of the width, about
@@ -2176,14 +2171,14 @@ public class GameScreen extends ScreenAdapter {
                 float offset = (0.6f - spread) / 2.0f;
                 int divisor = size == 1 ? 2 : size;
                 MoveToAction moveAction = Actions.moveTo(screenWidth * offset + screenWidth * 0.1f + spread / (divisor - 1) * pos * screenWidth,
-                        rowY + layout.positions.get(ss + (pos + 1) + "y").floatValue() * screenHeight, 0.5f);
-                RotateToAction rotateAction = Actions.rotateTo(layout.positions.get(ss + (pos + 1) + "r").floatValue(), 0.5f);
-                ParallelAction tileAction = new ParallelAction();
-                tileAction.addAction(moveAction);
-                tileAction.addAction(rotateAction);
-                tileAction.addAction(Actions.scaleTo(1.0f, 1.0f, 0.5f));
+                        rowY + layout.positions.get(rowLetter + (pos + 1) + "y").floatValue() * screenHeight, 0.5f);
+                RotateToAction rotateAction = Actions.rotateTo(layout.positions.get(rowLetter + (pos + 1) + "r").floatValue(), 0.5f);
+                ParallelAction cardAction = new ParallelAction();
+                cardAction.addAction(moveAction);
+                cardAction.addAction(rotateAction);
+                cardAction.addAction(Actions.scaleTo(1.0f, 1.0f, 0.5f));
                 System.out.println("kay : " + playerHand.cards.get(pos).getX());
-                list.get(pos).addAction(tileAction);
+                list.get(pos).addAction(cardAction);
                 if (list.get(pos).rank > 0) {
                     list.get(pos).setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kartlar/" + list.get(pos).suit + list.get(pos).rank + ".png")));
                 }
@@ -2215,7 +2210,7 @@ public class GameScreen extends ScreenAdapter {
         playerHand.cards.clear();
         trumpSuit = null;
         if (selectedKozImage != null) {
-            selectedKozImage.setDrawable((Drawable) null);
+            selectedKozImage.setDrawable(null);
         }
         cardsInTrick = 0;
         activeHand = null;
@@ -2296,7 +2291,7 @@ public class GameScreen extends ScreenAdapter {
         if (buriedMode) {
             passAllowed = true;
         }
-        selectedKozImage.setDrawable((Drawable) null);
+        selectedKozImage.setDrawable(null);
         System.out.println("tıklandı : 5");
         leftMeld.clear();
         rightMeld.clear();
@@ -2305,15 +2300,15 @@ public class GameScreen extends ScreenAdapter {
         if (roundNumber == 0) {
             playerNames.clear();
             loadPlayerNames();
-            int nlIndex = new Random().nextInt(playerNames.size());
-            rightHand.title = playerNames.get(nlIndex);
-            playerNames.remove(nlIndex);
-            int nlIndex2 = new Random().nextInt(playerNames.size());
-            topHand.title = playerNames.get(nlIndex2);
-            playerNames.remove(nlIndex2);
-            int nlIndex3 = new Random().nextInt(playerNames.size());
-            leftHand.title = playerNames.get(nlIndex3);
-            playerNames.remove(nlIndex3);
+            int rightNameIndex = new Random().nextInt(playerNames.size());
+            rightHand.title = playerNames.get(rightNameIndex);
+            playerNames.remove(rightNameIndex);
+            int topNameIndex = new Random().nextInt(playerNames.size());
+            topHand.title = playerNames.get(topNameIndex);
+            playerNames.remove(topNameIndex);
+            int leftNameIndex = new Random().nextInt(playerNames.size());
+            leftHand.title = playerNames.get(leftNameIndex);
+            playerNames.remove(leftNameIndex);
         }
         System.out.println("tıklandı : 6");
         topNameLabel.setVisible(!buriedMode && !threeFiveEightMode);
@@ -2369,20 +2364,20 @@ public class GameScreen extends ScreenAdapter {
         // because dealCards draws at random.
         for (int r = 0; r < 13; r++) {
             for (int p = 0; p < 4; p++) {
-                Card tempCard = new Card();
-                tempCard.suit = (p == 0) ? spadeSuit : (p == 1) ? heartSuit : (p == 2) ? clubSuit : diamondSuit;
-                tempCard.rank = r + 2;
-                deck.add(tempCard);
+                Card card = new Card();
+                card.suit = (p == 0) ? spadeSuit : (p == 1) ? heartSuit : (p == 2) ? clubSuit : diamondSuit;
+                card.rank = r + 2;
+                deck.add(card);
                 // The starting colour is saved so finishTurn and resolveCardRequests can restore
                 // it after tinting.
-                tempCard.red = tempCard.getColor().r;
-                tempCard.green = tempCard.getColor().g;
-                tempCard.blue = tempCard.getColor().b;
+                card.red = card.getColor().r;
+                card.green = card.getColor().g;
+                card.blue = card.getColor().b;
             }
         }
         for (int c = 0; c < deck.size(); c++) {
             deck.get(c).setSize(screenWidth * 0.2f, screenHeight * 0.16f);
-            deck.get(c).setOrigin(1);
+            deck.get(c).setOrigin(Align.center);
             deck.get(c).setDrawable(new TextureRegionDrawable(game.textures.loadEncrypted("kartlar/" + deck.get(c).suit + deck.get(c).rank + ".png")));
         }
         System.out.println("tıklandı : 9");
@@ -2402,7 +2397,7 @@ public class GameScreen extends ScreenAdapter {
         // ends: only four cards stay undealt, so some diamond is held.
         if (threeFiveEightMode && roundNumber == 0) {
             // The holder of the lowest diamond starts the first 3-5-8 game.
-            detectKozHand:
+            findLowestDiamond:
             while (true) {
                 for (int p = 0; p < 3; p++) {
                     Hand targetHand;
@@ -2416,7 +2411,7 @@ public class GameScreen extends ScreenAdapter {
                     for (int u = 0; u < targetHand.cards.size(); u++) {
                         if ((targetHand.cards.get(u).rank == startRank) && (targetHand.cards.get(u).suit.equalsIgnoreCase(diamondSuit))) {
                             bidWinnerHand = targetHand;
-                            break detectKozHand;
+                            break findLowestDiamond;
                         }
                     }
                 }
@@ -2521,10 +2516,10 @@ public class GameScreen extends ScreenAdapter {
         tableImage.setSize(screenWidth, screenHeight);
         stage.addActor(tableImage);
         selectedKozImage = new Image();
-        selectedKozImage.setOrigin(1);
+        selectedKozImage.setOrigin(Align.center);
         stage.addActor(selectedKozImage);
         counterImage = new Image();
-        counterImage.setOrigin(1);
+        counterImage.setOrigin(Align.center);
         stage.addActor(counterImage);
         // Tapping the counter shows every total for a while, leaving out top in modes where that
         // seat sits out.
@@ -2548,7 +2543,7 @@ public class GameScreen extends ScreenAdapter {
                             scoreLabel = bottomScoreLabel;
                         }
                         scoreLabel.clearActions();
-                        ParallelAction showScore = new SequenceAction();
+                        SequenceAction showScore = new SequenceAction();
                         showScore.addAction(Actions.alpha(1.0f));
                         showScore.addAction(Actions.delay(2.5f));
                         showScore.addAction(Actions.alpha(0.0f, 1.5f));
@@ -2578,7 +2573,7 @@ public class GameScreen extends ScreenAdapter {
         leftNameLabel = new Label("[#ffffff]" + leftHand.title + "       ", style);
         leftPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
         leftNameLabel.setSize(leftPanel.getWidth(), leftPanel.getHeight());
-        leftNameLabel.setAlignment(8);
+        leftNameLabel.setAlignment(Align.left);
         leftNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         leftScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         leftPanel.addActor(leftNameLabel);
@@ -2590,7 +2585,7 @@ public class GameScreen extends ScreenAdapter {
         topPanel = new Group();
         topNameLabel = new Label("Oyuncu", style);
         topNameLabel.setSize(screenWidth * 0.07f, screenHeight * 0.05f);
-        topNameLabel.setAlignment(8);
+        topNameLabel.setAlignment(Align.left);
         topScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         topNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         topPanel.addActor(topNameLabel);
@@ -2602,7 +2597,7 @@ public class GameScreen extends ScreenAdapter {
         rightNameLabel = new Label("[#ffffff]" + rightHand.title + "       ", style);
         rightPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
         rightNameLabel.setSize(rightPanel.getWidth(), rightPanel.getHeight());
-        rightNameLabel.setAlignment(8);
+        rightNameLabel.setAlignment(Align.left);
         rightNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         rightScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         rightPanel.addActor(rightNameLabel);
@@ -2614,7 +2609,7 @@ public class GameScreen extends ScreenAdapter {
         bottomPanel = new Group();
         bottomNameLabel = new Label("Oyuncu", style);
         bottomNameLabel.setSize(screenWidth * 0.07f, screenHeight * 0.05f);
-        bottomNameLabel.setAlignment(8);
+        bottomNameLabel.setAlignment(Align.left);
         bottomNameLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         bottomScoreLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         bottomPanel.addActor(bottomNameLabel);
@@ -2630,7 +2625,7 @@ public class GameScreen extends ScreenAdapter {
         leftBidPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
         leftBidLabel.setSize(leftBidPanel.getWidth(), leftBidPanel.getHeight());
         leftBidLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        leftBidLabel.setAlignment(1);
+        leftBidLabel.setAlignment(Align.center);
         leftBidLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         leftBidPanel.setVisible(false);
         leftBidPanel.addActor(leftBidLabel);
@@ -2675,7 +2670,7 @@ public class GameScreen extends ScreenAdapter {
         rightBidPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
         rightBidLabel.setSize(rightBidPanel.getWidth(), rightBidPanel.getHeight());
         rightBidLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        rightBidLabel.setAlignment(1);
+        rightBidLabel.setAlignment(Align.center);
         rightBidLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
         rightBidPanel.setVisible(false);
         rightBidPanel.addActor(rightBidLabel);
@@ -2714,7 +2709,7 @@ public class GameScreen extends ScreenAdapter {
         });
         Label.LabelStyle buryStyle = new Label.LabelStyle(font, Color.WHITE);
         buryButton = new Label("Kartları Göm", buryStyle);
-        buryButton.setAlignment(1);
+        buryButton.setAlignment(Align.center);
         buryButton.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         buryButton.setPosition(screenWidth * 0.3f, screenHeight * 0.5f);
         buryButton.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
