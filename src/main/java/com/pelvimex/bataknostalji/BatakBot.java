@@ -169,7 +169,7 @@ public class BatakBot {
         }
         // Copied into an effectively final local so the anonymous Timer.Task can read it;
         // turnChanged itself is reassigned above.
-        boolean s = turnChanged;
+        boolean moveOn = turnChanged;
         // The turn moves on only after table.speed / 5 seconds, e.g. speed 1.0 gives 0.2 s, the
         // length of one move step. The order handed on is right (1), top (2), left (3), player
         // (4), then right again.
@@ -182,7 +182,7 @@ public class BatakBot {
                     if ((table.buriedMode) || (table.threeFiveEightMode)) {
                         table.activeHand = table.leftHand;
                     } else {
-                        if (s) {
+                        if (moveOn) {
                             table.activeHand = table.topHand;
                         }
                     }
@@ -191,7 +191,7 @@ public class BatakBot {
                     table.activeHand = table.leftHand;
                 }
                 if (seat == 3) {
-                    if (s) {
+                    if (moveOn) {
                         table.activeHand = table.playerHand;
                     }
                 }
@@ -199,7 +199,7 @@ public class BatakBot {
                     table.activeHand = table.rightHand;
                 }
 
-                if (s) {
+                if (moveOn) {
                     table.playNextTurn();
                 }
             }

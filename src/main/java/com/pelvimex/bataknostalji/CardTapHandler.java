@@ -66,23 +66,23 @@ public class CardTapHandler {
                 }
                 // Playing the card. The validator above has already recorded it and blanked it in
                 // the hand.
-                Card tile = state.playerHand.cards.get(cardId);
-                tile.inHand = false;
-                tile.rank = 0;
-                tile.reset();
-                state.stage.addActor(tile);
+                Card card = state.playerHand.cards.get(cardId);
+                card.inHand = false;
+                card.rank = 0;
+                card.reset();
+                state.stage.addActor(card);
 
-                tile.addAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.5f, 0.3f));
-                // cardsInTrick picks the trick slot from 1 to 4; any other value stores the tile
+                card.addAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.5f, 0.3f));
+                // cardsInTrick picks the trick slot from 1 to 4; any other value stores the card
                 // nowhere.
                 if (state.cardsInTrick == 1)
-                    state.firstTrickCard = tile;
+                    state.firstTrickCard = card;
                 else if (state.cardsInTrick == 2)
-                    state.secondTrickCard = tile;
+                    state.secondTrickCard = card;
                 else if (state.cardsInTrick == 3)
-                    state.thirdTrickCard = tile;
+                    state.thirdTrickCard = card;
                 else if (state.cardsInTrick == 4)
-                    state.fourthTrickCard = tile;
+                    state.fourthTrickCard = card;
                 state.setPlayPhase(false);
                 // Passing the turn at once makes the turn check above reject further taps before
                 // the delayed task runs.
@@ -102,24 +102,24 @@ public class CardTapHandler {
             // isValidMove also records the card in game state and blanks it. It must run once per
             // play, just before the card is played.
             if (!new MoveValidator(state, state.topHand).isValidMove(cardId, true)) return;
-            Card tile = state.topHand.cards.get(cardId);
-            tile.inHand = false;
-            tile.rank = 0;
+            Card card = state.topHand.cards.get(cardId);
+            card.inHand = false;
+            card.rank = 0;
             System.out.println("sss m" + state.activeHand.title);
-            tile.reset();
-            state.stage.addActor(tile);
-            tile.setX(tile.getX() + state.handGroup.getX());
-            tile.setY(tile.getY() + state.handGroup.getY());
-            tile.addAction(new ParallelAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.6f, 0.3f),
+            card.reset();
+            state.stage.addActor(card);
+            card.setX(card.getX() + state.handGroup.getX());
+            card.setY(card.getY() + state.handGroup.getY());
+            card.addAction(new ParallelAction(Actions.moveTo(state.screenWidth * 0.4f, state.screenHeight * 0.6f, 0.3f),
                                                   Actions.scaleTo(1f, 1f, 0.3f)));
             if (state.cardsInTrick == 1)
-                state.firstTrickCard = tile;
+                state.firstTrickCard = card;
             else if (state.cardsInTrick == 2)
-                state.secondTrickCard = tile;
+                state.secondTrickCard = card;
             else if (state.cardsInTrick == 3)
-                state.thirdTrickCard = tile;
+                state.thirdTrickCard = card;
             else if (state.cardsInTrick == 4)
-                state.fourthTrickCard = tile;
+                state.fourthTrickCard = card;
             state.setPlayPhase(false);
             // In paired mode the turn passes to the left hand after half a second.
             state.activeHand = state.leftHand;

@@ -18,8 +18,6 @@ public class PlayableMarker {
 	
 	private void markPlayable() {
 
-		int highestOnPile = 0;
-
 		boolean playable;
 		for(int i=0; i<hand.cards.size(); i++){
 			if (hand.cards.get(i).inHand) {
@@ -39,13 +37,13 @@ public class PlayableMarker {
 					boolean playerHasHigher = false;
 					// Scans the first suitLimit cards, active or not. hand.cards needs at least
 					// that many entries.
-					for (int cardy = 0; cardy < suitLimit; cardy++) {
-						if (hand.cards.get(cardy).suit.equals(game.ledSuit)) {
+					for (int k = 0; k < suitLimit; k++) {
+						if (hand.cards.get(k).suit.equals(game.ledSuit)) {
 							playerHasSuit = true;
 							System.out.println("golfe : var");
 						}
-						if (hand.cards.get(cardy).rank > game.rankToBeat 
-								&& hand.cards.get(cardy).suit.equals(game.ledSuit)) {
+						if (hand.cards.get(k).rank > game.rankToBeat 
+								&& hand.cards.get(k).suit.equals(game.ledSuit)) {
 							System.out.println("golfe : buyuk yok");
 							playerHasHigher = true;
 						}
@@ -67,9 +65,9 @@ public class PlayableMarker {
 						// without the led suit a trump must be played if one is held
 						boolean playerHasTrump = false;
 						boolean playerHasHigherTrump = false;
-						for (int cardy = 0; cardy < suitLimit; cardy++) {
-							if (hand.cards.get(cardy).suit.equals(game.trumpSuit)) {
-								if (hand.cards.get(cardy).rank > game.highestTrump) {
+						for (int k = 0; k < suitLimit; k++) {
+							if (hand.cards.get(k).suit.equals(game.trumpSuit)) {
+								if (hand.cards.get(k).rank > game.highestTrump) {
 									playerHasHigherTrump = true;
 								}
 								playerHasTrump = true;
@@ -115,15 +113,6 @@ public class PlayableMarker {
 					// current fourth colour value is kept.
 					hand.cards.get(i).setColor(hand.cards.get(i).red * 0.8f, hand.cards.get(i).green * 0.8f, hand.cards.get(i).blue * 0.8f, hand.cards.get(i).getColor().a);
 				}
-
-				if (playable) {
-					highestOnPile = i;
-				}
-			}
-		}
-		for(int i=0; i<hand.cards.size(); i++){
-			if (hand.cards.get(i).inHand) {
-				boolean disabled = hand.cards.get(i).disabled;
 			}
 		}
 	}

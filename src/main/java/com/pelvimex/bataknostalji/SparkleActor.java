@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import com.pelvimex.bataknostalji.rain.RainEmitter;
@@ -27,7 +28,7 @@ public class SparkleActor extends Group {
 	private  Array<ScalableSprite> flares;
 	private  RainEmitter sparkleEffect;
 
-	public SparkleActor(float em_w, float em_h, final MainGame game) {
+	public SparkleActor(float width, float height, final MainGame game) {
 		this.particles = new Array<Particle>();	
 		this.flares = new Array<ScalableSprite>();
 		this.animationTask = new Runnable() {
@@ -63,12 +64,12 @@ public class SparkleActor extends Group {
 						})));
 			}
 		};
-		this.setSize(em_w, em_h);
+		this.setSize(width, height);
 		this.content = new Group();
-		this.content.setSize(em_w, em_h);
+		this.content.setSize(width, height);
 		this.resetContent();
 		this.addActor(this.content);
-		System.out.println("wwww : " +em_w + " -- "+ em_h );
+		System.out.println("wwww : " +width + " -- "+ height );
 		RunnableAction run = new RunnableAction();
 		run.setRunnable(this.animationTask);
 		addAction(run);
@@ -90,14 +91,13 @@ public class SparkleActor extends Group {
 	}
 
 	protected void resetContent() {
-		this.content.setOrigin(1);
+		this.content.setOrigin(Align.center);
 	}
 
 	public void spawnParticles() {
 		for (int i = 0; i < 8; i++) {
 			Particle p = AppConfig.sharedState.obtain();
-			// 6.2831855 is 2π.
-			float angle = MathUtils.random() * 6.2831855f;
+			float angle = MathUtils.random() * MathUtils.PI2;
 			float dist = getWidth() * (MathUtils.random() * 1.5F);
 			p.setColor(Colors.themeColor);
 			p.posX = getX() + getWidth() * 0.5F - p.getWidth() * 0.5F + MathUtils.cos(angle) * dist;

@@ -21,10 +21,9 @@ public class TextureManager implements Disposable {
      */
     public Texture loadEncrypted(String filePath) {
         if (textureMap.get(filePath) == null) {
-            Texture texture;
             String fileName = Gdx.files.internal("encrypted/" + filePath).path();
             Pixmap pixmap = game.assets.lookup(fileName);
-            texture = new Texture(pixmap, true);
+            Texture texture = new Texture(pixmap, true);
             texture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.MipMap);
             pixmap.dispose();
             textureMap.put(filePath, texture);
@@ -36,14 +35,12 @@ public class TextureManager implements Disposable {
     @Override
     public void dispose() {
         for (HashMap.Entry<String, Texture> entry : textureMap.entrySet()) {
-            String key = entry.getKey();
-            (textureMap.get(key)).dispose();
+            entry.getValue().dispose();
         }
     }
     public Texture load(String filePath) {
         if (textureMap.get(filePath) == null) {
-            Texture texture;
-            texture = new Texture(filePath);
+            Texture texture = new Texture(filePath);
             textureMap.put(filePath, texture);
             return texture;
         }

@@ -17,18 +17,18 @@ public class RainEmitter {
     private Raindrop[] drops;
     private float maxFallSpeed;
 
-    public RainEmitter(float areaWidth, float areaHeight, int ammount) {
+    public RainEmitter(float areaWidth, float areaHeight, int amount) {
 
         this.areaWidth = areaWidth;
         this.areaHeight = areaHeight;
-        // An ammount of zero leaves draw with nothing to do.
-        drops = new Raindrop[ammount];
+        // An amount of zero leaves draw with nothing to do.
+        drops = new Raindrop[amount];
 
-        float idealScreenRatio = ((float) Gdx.graphics.getHeight()) / ((float) Gdx.graphics.getWidth());
+        float screenRatio = (float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth();
         // The cap is divided by the height-to-width ratio, so a ratio of 2 halves it.
-        maxFallSpeed = 8 * Gdx.graphics.getDensity() / idealScreenRatio;
+        maxFallSpeed = 8 * Gdx.graphics.getDensity() / screenRatio;
 
-        for (int i = 0; i < ammount; i++) {
+        for (int i = 0; i < amount; i++) {
             Raindrop drop = new Raindrop();
             resetDrop(drop);
             drops[i] = drop;
