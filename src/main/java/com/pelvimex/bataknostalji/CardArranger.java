@@ -6,11 +6,11 @@ import java.util.List;
 
 public class CardArranger {
 
-	GameScreen game;
+	GameScreen screen;
 	String suitKey;
 
-	public CardArranger(GameScreen game) {
-		this.game = game;
+	public CardArranger(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	/**
@@ -47,11 +47,11 @@ public class CardArranger {
 
 		if (!second) {
 			for (int y = 0; y < 4; y++) {
-				if (!game.deck.get(y).suit.equals(suitKey)) {
+				if (!screen.deck.get(y).suit.equals(suitKey)) {
 					int dominantCardIndex = -1;
 					int smallest = -1;
 					for (int z = 15; z >= 0; z--) {
-						if (game.deck.get(y).suit.equals(hand.cards.get(z).suit)) {
+						if (screen.deck.get(y).suit.equals(hand.cards.get(z).suit)) {
 							if (smallest == -1 || smallest > hand.cards.get(z).rank) {
 								dominantCardIndex = z;
 								smallest =  hand.cards.get(z).rank;
@@ -60,9 +60,9 @@ public class CardArranger {
 					}
 					// Only values are swapped, and suits stay put. A deck 13 against a held 5 of
 					// that suit gives the hand 13 and the deck 5.
-					if (smallest > -1 && dominantCardIndex > -1 && smallest < game.deck.get(y).rank) {
-						hand.cards.get(dominantCardIndex).rank = game.deck.get(y).rank;
-						game.deck.get(y).rank = smallest;
+					if (smallest > -1 && dominantCardIndex > -1 && smallest < screen.deck.get(y).rank) {
+						hand.cards.get(dominantCardIndex).rank = screen.deck.get(y).rank;
+						screen.deck.get(y).rank = smallest;
 					}
 
 				}
@@ -78,15 +78,15 @@ public class CardArranger {
 			for (int y = 0; y < 4; y++) {
 				// A deck card of suitKey, or an ace, is exchanged with the next card of ones, so the
 				// cards given up run from ones.get(0) on.
-				if (game.deck.get(y).suit.equals(suitKey) 
-						|| game.deck.get(y).rank == 14
+				if (screen.deck.get(y).suit.equals(suitKey) 
+						|| screen.deck.get(y).rank == 14
 						) {
 					int value = hand.cards.get(ones.get(given)).rank;
 					String suit = hand.cards.get(ones.get(given)).suit;
-					hand.cards.get(ones.get(given)).rank = game.deck.get(y).rank;
-					hand.cards.get(ones.get(given)).suit = game.deck.get(y).suit;
-					game.deck.get(y).rank = value;
-					game.deck.get(y).suit = suit;
+					hand.cards.get(ones.get(given)).rank = screen.deck.get(y).rank;
+					hand.cards.get(ones.get(given)).suit = screen.deck.get(y).suit;
+					screen.deck.get(y).rank = value;
+					screen.deck.get(y).suit = suit;
 					given++;
 				}
 			}

@@ -4,10 +4,10 @@ import com.pelvimex.bataknostalji.screens.GameScreen;
 
 public class HandScorer {
 
-	GameScreen game;
+	GameScreen screen;
 
-	public HandScorer(GameScreen game){
-		this.game = game;
+	public HandScorer(GameScreen screen){
+		this.screen = screen;
 	}
 
 	/**
@@ -21,14 +21,14 @@ public class HandScorer {
 		hand.clubCount = 0;
 		// A card with any other suit string is counted in no total.
 		for (Card c : hand.cards) {
-			if (c.suit.equals(game.spadeSuit)) {
+			if (c.suit.equals(screen.spadeSuit)) {
 				hand.setSpadeCount(hand.getSpadeCount() + 1);
-			} else if (c.suit.equals(game.diamondSuit)) {
+			} else if (c.suit.equals(screen.diamondSuit)) {
 				hand.setDiamondCount(hand.getDiamondCount() + 1);
-			} else if (c.suit.equals(game.heartSuit)) {
+			} else if (c.suit.equals(screen.heartSuit)) {
 				hand.setHeartCount(hand.getHeartCount() + 1);
 			} else {
-				if (c.suit.equals(game.clubSuit)) {
+				if (c.suit.equals(screen.clubSuit)) {
 					hand.setClubCount(hand.getClubCount() + 1);
 				}
 			}
@@ -46,16 +46,16 @@ public class HandScorer {
 		for (;index<4;index++){
 			switch (index) {
 			case 0:
-				suit = game.spadeSuit;
+				suit = screen.spadeSuit;
 				break;
 			case 1:
-				suit = game.clubSuit;
+				suit = screen.clubSuit;
 				break;
 			case 2:
-				suit = game.heartSuit;
+				suit = screen.heartSuit;
 				break;
 			case 3:
-				suit = game.diamondSuit;
+				suit = screen.diamondSuit;
 				break;
 			}
 			// The locals are reloaded from the hand fields for each suit. Those fields are reduced
@@ -70,7 +70,7 @@ public class HandScorer {
 			int lastSlot;
 			// 16-card hands in buried and threeFiveEight modes, 13 otherwise. hand.cards needs at
 			// least lastSlot + 1 entries.
-			if (game.buriedMode || game.threeFiveEightMode) {
+			if (screen.buriedMode || screen.threeFiveEightMode) {
 				lastSlot = 15;
 			}
 			else lastSlot = 12;
@@ -79,72 +79,72 @@ public class HandScorer {
 				// An ace always counts in the candidate suit. In any other suit it counts only
 				// while the hand holds at most 10 diamonds.
 				if (hand.cards.get(i).rank == 14) {//A
-					if (hand.cards.get(i).suit.equalsIgnoreCase(game.diamondSuit)) {
+					if (hand.cards.get(i).suit.equalsIgnoreCase(screen.diamondSuit)) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 10) 
-								|| suit.equalsIgnoreCase(game.diamondSuit)) {
+								|| suit.equalsIgnoreCase(screen.diamondSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.diamondSuit)) {
+						if (suit.equalsIgnoreCase(screen.diamondSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.clubSuit)) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.clubSuit)) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 10) 
-								|| suit.equalsIgnoreCase(game.clubSuit)) {
+								|| suit.equalsIgnoreCase(screen.clubSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.clubSuit)) {
+						if (suit.equalsIgnoreCase(screen.clubSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.heartSuit)) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.heartSuit)) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 10) 
-								|| suit.equalsIgnoreCase(game.heartSuit)) {
+								|| suit.equalsIgnoreCase(screen.heartSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.heartSuit)) {
+						if (suit.equalsIgnoreCase(screen.heartSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.spadeSuit)) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.spadeSuit)) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 10) 
-								|| suit.equalsIgnoreCase(game.spadeSuit)) {
+								|| suit.equalsIgnoreCase(screen.spadeSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.spadeSuit)) {
+						if (suit.equalsIgnoreCase(screen.spadeSuit)) {
 							honours++;
 						}
 					}
 				} else if (hand.cards.get(i).rank == 13) {//K
 					// A king needs at least 2 cards of its own suit. Off the candidate suit it
 					// also needs at most 7 diamonds.
-					if (hand.cards.get(i).suit.equalsIgnoreCase(game.diamondSuit) && diamonds >= 2) {
+					if (hand.cards.get(i).suit.equalsIgnoreCase(screen.diamondSuit) && diamonds >= 2) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 7) 
-								|| suit.equalsIgnoreCase(game.diamondSuit)) {
+								|| suit.equalsIgnoreCase(screen.diamondSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.diamondSuit)) {
+						if (suit.equalsIgnoreCase(screen.diamondSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.clubSuit) && clubs >= 2) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.clubSuit) && clubs >= 2) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 7) 
-								|| suit.equalsIgnoreCase(game.clubSuit)) {
+								|| suit.equalsIgnoreCase(screen.clubSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.clubSuit)) {
+						if (suit.equalsIgnoreCase(screen.clubSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.heartSuit) && hearts >= 2) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.heartSuit) && hearts >= 2) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 7) 
-								|| suit.equalsIgnoreCase(game.heartSuit)) {
+								|| suit.equalsIgnoreCase(screen.heartSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.heartSuit)) {
+						if (suit.equalsIgnoreCase(screen.heartSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.spadeSuit) && spades >= 2) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.spadeSuit) && spades >= 2) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds <= 7) 
-								|| suit.equalsIgnoreCase(game.spadeSuit)) {
+								|| suit.equalsIgnoreCase(screen.spadeSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.spadeSuit)) {
+						if (suit.equalsIgnoreCase(screen.spadeSuit)) {
 							honours++;
 						}
 					}
@@ -152,36 +152,36 @@ public class HandScorer {
 				} else if (hand.cards.get(i).rank == 12) {//Q
 					// A queen needs at least 3 cards of its own suit. Off the candidate suit it
 					// also needs fewer than 4 diamonds.
-					if (hand.cards.get(i).suit.equalsIgnoreCase(game.diamondSuit) && diamonds >= 3) {
+					if (hand.cards.get(i).suit.equalsIgnoreCase(screen.diamondSuit) && diamonds >= 3) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds < 4) 
-								|| suit.equalsIgnoreCase(game.diamondSuit)) {
+								|| suit.equalsIgnoreCase(screen.diamondSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.diamondSuit)) {
+						if (suit.equalsIgnoreCase(screen.diamondSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.clubSuit) && clubs >= 3) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.clubSuit) && clubs >= 3) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds < 4) 
-								|| suit.equalsIgnoreCase(game.clubSuit)) {
+								|| suit.equalsIgnoreCase(screen.clubSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.clubSuit)) {
+						if (suit.equalsIgnoreCase(screen.clubSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.heartSuit) && hearts >= 3) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.heartSuit) && hearts >= 3) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds < 4) 
-								|| suit.equalsIgnoreCase(game.heartSuit)) {
+								|| suit.equalsIgnoreCase(screen.heartSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.heartSuit)) {
+						if (suit.equalsIgnoreCase(screen.heartSuit)) {
 							honours++;
 						}
-					} else if (hand.cards.get(i).suit.equalsIgnoreCase(game.spadeSuit) && spades >= 3) {
+					} else if (hand.cards.get(i).suit.equalsIgnoreCase(screen.spadeSuit) && spades >= 3) {
 						if ((!hand.cards.get(i).suit.equalsIgnoreCase(suit) && diamonds < 4) 
-								|| suit.equalsIgnoreCase(game.spadeSuit)) {
+								|| suit.equalsIgnoreCase(screen.spadeSuit)) {
 							tricks++;
 						}
-						if (suit.equalsIgnoreCase(game.spadeSuit)) {
+						if (suit.equalsIgnoreCase(screen.spadeSuit)) {
 							honours++;
 						}
 					}
@@ -189,23 +189,23 @@ public class HandScorer {
 				}
 			}
 
-			if (suit.equalsIgnoreCase(game.spadeSuit)) {
+			if (suit.equalsIgnoreCase(screen.spadeSuit)) {
 				hand.spadeCount = hand.spadeCount - tricks;
 			}
-			if (suit.equalsIgnoreCase(game.diamondSuit)) {
+			if (suit.equalsIgnoreCase(screen.diamondSuit)) {
 				hand.diamondCount = hand.diamondCount - tricks;
 			}
-			if (suit.equalsIgnoreCase(game.heartSuit)) {
+			if (suit.equalsIgnoreCase(screen.heartSuit)) {
 				hand.heartCount = hand.heartCount - tricks;
 			}
-			if (suit.equalsIgnoreCase(game.clubSuit)) {
+			if (suit.equalsIgnoreCase(screen.clubSuit)) {
 				hand.clubCount = hand.clubCount - tricks;
 			}
 
 			// Cards beyond four in the candidate suit are added. With 6 diamonds and honours 2,
 			// 6 - 4 = 2 is added. With honours 3 the total is added even below four, so 3 cards
 			// add -1.
-			if (suit.equalsIgnoreCase(game.diamondSuit)) {
+			if (suit.equalsIgnoreCase(screen.diamondSuit)) {
 				if (honours == 3) {
 					diamonds-=4;
 					tricks+=diamonds;
@@ -222,7 +222,7 @@ public class HandScorer {
 					diamonds-=4;
 					tricks+=diamonds;
 				}
-			} else if (suit.equalsIgnoreCase(game.clubSuit)) {
+			} else if (suit.equalsIgnoreCase(screen.clubSuit)) {
 				if (honours == 3) {
 					clubs-=4;
 					tricks+=clubs;
@@ -239,7 +239,7 @@ public class HandScorer {
 					clubs-=4;
 					tricks+=clubs;
 				}
-			} else if (suit.equalsIgnoreCase(game.heartSuit)) {
+			} else if (suit.equalsIgnoreCase(screen.heartSuit)) {
 				if (honours == 3) {
 					hearts-=4;
 					tricks+=hearts;
@@ -256,7 +256,7 @@ public class HandScorer {
 					hearts-=4;
 					tricks+=hearts;
 				}
-			} else if (suit.equalsIgnoreCase(game.spadeSuit)) {
+			} else if (suit.equalsIgnoreCase(screen.spadeSuit)) {
 				if (honours == 3) {
 					spades-=4;
 					tricks+=spades;
@@ -277,14 +277,14 @@ public class HandScorer {
 
 			// All three branches are the same. The strict < keeps the earlier suit on a tie, so
 			// spades win ties.
-			if (game.pairedMode) {
+			if (screen.pairedMode) {
 			if (best < tricks) {
 				hand.bid=tricks;
 				hand.bestSuit = suit;
 				best = tricks;
 			}
 			}
-			else if (game.buriedMode) {
+			else if (screen.buriedMode) {
 				if (best < tricks) {
 					hand.bid = tricks;
 					hand.bestSuit = suit;
@@ -300,13 +300,13 @@ public class HandScorer {
 			}
 			
 			// Only spades are evaluated in handTake mode.
-			if (game.handTakeMode) {
+			if (screen.handTakeMode) {
 				break;
 			}
 		}
 		// If no suit exceeds 0, bid and bestSuit keep their earlier values, except here where
 		// the bid becomes 3.
-		if (game.pairedMode || game.buriedMode) {
+		if (screen.pairedMode || screen.buriedMode) {
 			hand.bid=best + 3;
 		}
 		return hand.bid;

@@ -3,10 +3,10 @@ package com.pelvimex.bataknostalji;
 import com.pelvimex.bataknostalji.screens.GameScreen;
 
 public class MoveValidator {
-    GameScreen game;
+    GameScreen screen;
     Hand hand;
-    public MoveValidator(GameScreen game, Hand hand) {
-        this.game = game;
+    public MoveValidator(GameScreen screen, Hand hand) {
+        this.screen = screen;
         this.hand = hand;
     }
     /**
@@ -16,65 +16,65 @@ public class MoveValidator {
      */
     public boolean isValidMove(int cardSelId, boolean isPlayer) {
         boolean valid = false;
-        System.out.println("ilk el mi : " + game.cardsInTrick);
+        System.out.println("ilk el mi : " + screen.cardsInTrick);
         // cardsInTrick 1 means this card leads the trick.
-        if (game.cardsInTrick == 1) {
+        if (screen.cardsInTrick == 1) {
             valid = true;
             boolean trumpRevealed = false;
 
             // Set when the hand still holds a non-blank card outside the trump suit.
-            for (int idx = 0; idx < (game.buriedMode || game.threeFiveEightMode ? 16 : 13); idx++) {
+            for (int idx = 0; idx < (screen.buriedMode || screen.threeFiveEightMode ? 16 : 13); idx++) {
                 if (hand.cards.get(idx).suit.equalsIgnoreCase("") ||
-                    hand.cards.get(idx).suit.equals(game.trumpSuit)) continue;
+                    hand.cards.get(idx).suit.equals(screen.trumpSuit)) continue;
                 trumpRevealed = true;
                 break;
             }
-            if (hand.cards.get(cardSelId).suit.equals(game.trumpSuit)) {
+            if (hand.cards.get(cardSelId).suit.equals(screen.trumpSuit)) {
                 // A trump may lead only once kozEnabled is set or the hand holds nothing but
                 // trumps.
-                if (game.kozEnabled || !trumpRevealed) {
-                    game.kozEnabled = true;
-                    game.ledSuit = hand.cards.get(cardSelId).suit;
-                    game.rankToBeat = hand.cards.get(cardSelId).rank;
-                    game.playedCards.add(hand.cards.get(cardSelId));
+                if (screen.kozEnabled || !trumpRevealed) {
+                    screen.kozEnabled = true;
+                    screen.ledSuit = hand.cards.get(cardSelId).suit;
+                    screen.rankToBeat = hand.cards.get(cardSelId).rank;
+                    screen.playedCards.add(hand.cards.get(cardSelId));
                     // winningSeat becomes 4 for the player's hand and 2 for any other hand.
-                    game.winningSeat = hand != game.playerHand ? 2 : 4;
+                    screen.winningSeat = hand != screen.playerHand ? 2 : 4;
                 } else {
                     valid = false;
                 }
             } else {
-                game.ledSuit = hand.cards.get(cardSelId).suit;
-                game.rankToBeat = hand.cards.get(cardSelId).rank;
-                game.playedCards.add(hand.cards.get(cardSelId));
-                game.winningSeat = hand != game.playerHand ? 2 : 4;
+                screen.ledSuit = hand.cards.get(cardSelId).suit;
+                screen.rankToBeat = hand.cards.get(cardSelId).rank;
+                screen.playedCards.add(hand.cards.get(cardSelId));
+                screen.winningSeat = hand != screen.playerHand ? 2 : 4;
             }
         } else {
             boolean mustFollowSuit = false;
             boolean canBeatRank = false;
-            for (int idx = 0; idx < (game.buriedMode || game.threeFiveEightMode ? 16 : 13); idx++) {
-                if (hand.cards.get(idx).suit.equalsIgnoreCase(game.ledSuit)) {
+            for (int idx = 0; idx < (screen.buriedMode || screen.threeFiveEightMode ? 16 : 13); idx++) {
+                if (hand.cards.get(idx).suit.equalsIgnoreCase(screen.ledSuit)) {
                     mustFollowSuit = true;
                 }
-                if (hand.cards.get(idx).rank > game.rankToBeat &&
-                    hand.cards.get(idx).suit.equals(game.ledSuit)) {
+                if (hand.cards.get(idx).rank > screen.rankToBeat &&
+                    hand.cards.get(idx).suit.equals(screen.ledSuit)) {
                     canBeatRank = true;
                 }
             }
             // A hand that can beat the led card must play a higher card of the led suit.
             if (mustFollowSuit && canBeatRank) {
-                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(game.ledSuit) &&
-                    hand.cards.get(cardSelId).rank > game.rankToBeat) {
+                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(screen.ledSuit) &&
+                    hand.cards.get(cardSelId).rank > screen.rankToBeat) {
                     valid = true;
-                    game.playedCards.add(hand.cards.get(cardSelId));
-                    game.ledSuit = hand.cards.get(cardSelId).suit;
-                    game.rankToBeat = hand.cards.get(cardSelId).rank;
-                    game.winningSeat = hand != game.playerHand ? 2 : 4;
+                    screen.playedCards.add(hand.cards.get(cardSelId));
+                    screen.ledSuit = hand.cards.get(cardSelId).suit;
+                    screen.rankToBeat = hand.cards.get(cardSelId).rank;
+                    screen.winningSeat = hand != screen.playerHand ? 2 : 4;
                 }
 
             } else if (mustFollowSuit && !canBeatRank) {
-                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(game.ledSuit)) {
+                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(screen.ledSuit)) {
                     valid = true;
-                    game.playedCards.add(hand.cards.get(cardSelId));
+                    screen.playedCards.add(hand.cards.get(cardSelId));
                 }
 
             } else if (!mustFollowSuit) {
@@ -83,33 +83,33 @@ public class MoveValidator {
                 // highestTrump is the highest trump played so far. Holding a higher trump forces
                 // playing one.
                 canBeatRank = false;
-                for (int idx = 0; idx < (game.buriedMode || game.threeFiveEightMode ? 16 : 13); idx++) {
-                    if (hand.cards.get(idx).suit.equals(game.trumpSuit)) {
-                        if (hand.cards.get(idx).rank > game.highestTrump)
+                for (int idx = 0; idx < (screen.buriedMode || screen.threeFiveEightMode ? 16 : 13); idx++) {
+                    if (hand.cards.get(idx).suit.equals(screen.trumpSuit)) {
+                        if (hand.cards.get(idx).rank > screen.highestTrump)
                             canBeatRank = true;
                         hasTrump = true;
                     }
                 }
-                if (hasTrump && hand.cards.get(cardSelId).suit.equals(game.trumpSuit)) {
-                    if (canBeatRank && hand.cards.get(cardSelId).rank > game.highestTrump) {
+                if (hasTrump && hand.cards.get(cardSelId).suit.equals(screen.trumpSuit)) {
+                    if (canBeatRank && hand.cards.get(cardSelId).rank > screen.highestTrump) {
                         valid = true;
-                        game.highestTrump = hand.cards.get(cardSelId).rank;
-                        game.playedCards.add(hand.cards.get(cardSelId));
-                        game.kozEnabled = true;
+                        screen.highestTrump = hand.cards.get(cardSelId).rank;
+                        screen.playedCards.add(hand.cards.get(cardSelId));
+                        screen.kozEnabled = true;
                         hand.cards.get(cardSelId).rank = 0;
                         hand.cards.get(cardSelId).suit = "";
                         // Setting rankToBeat to 14 means no rank can beat it. Later hands that hold
                         // the led suit may then play any card of it.
-                        game.rankToBeat = 14;
-                        game.winningSeat = hand != game.playerHand ? 2 : 4;
+                        screen.rankToBeat = 14;
+                        screen.winningSeat = hand != screen.playerHand ? 2 : 4;
                     } else if (!canBeatRank) {
                         valid = true;
-                        game.playedCards.add(hand.cards.get(cardSelId));
+                        screen.playedCards.add(hand.cards.get(cardSelId));
                     }
                 } else if (!hasTrump) {
                     // With neither the led suit nor trump, any card is allowed.
                     valid = true;
-                    game.playedCards.add(hand.cards.get(cardSelId));
+                    screen.playedCards.add(hand.cards.get(cardSelId));
                 }
             }
         }

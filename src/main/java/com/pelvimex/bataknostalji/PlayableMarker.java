@@ -8,11 +8,11 @@ import com.pelvimex.bataknostalji.screens.GameScreen;
 public class PlayableMarker {
 
 	Hand hand;
-	GameScreen game;
+	GameScreen screen;
 
-	public PlayableMarker(GameScreen game, Hand hand){
+	public PlayableMarker(GameScreen screen, Hand hand){
 		this.hand = hand;
-		this.game = game;
+		this.screen = screen;
 		markPlayable();
 	}
 	
@@ -22,13 +22,13 @@ public class PlayableMarker {
 		for(int i=0; i<hand.cards.size(); i++){
 			if (hand.cards.get(i).inHand) {
 
-				System.out.println("golfe : " + game.cardsInTrick + game.ledSuit);
+				System.out.println("golfe : " + screen.cardsInTrick + screen.ledSuit);
 				// When cardsInTrick is not 1, the card must follow ledSuit, and beat rankToBeat if
 				// any held card of that suit can. With none of that suit, a held trump must be
 				// played, above highestTrump if possible. With no trump, any card is allowed.
-				if (game.cardsInTrick != 1) {
+				if (screen.cardsInTrick != 1) {
 					int suitLimit;
-					if (game.buriedMode || game.threeFiveEightMode) {
+					if (screen.buriedMode || screen.threeFiveEightMode) {
 						suitLimit = 16;
 					}
 					else suitLimit = 13;
@@ -38,25 +38,25 @@ public class PlayableMarker {
 					// Scans the first suitLimit cards, active or not. hand.cards needs at least
 					// that many entries.
 					for (int k = 0; k < suitLimit; k++) {
-						if (hand.cards.get(k).suit.equals(game.ledSuit)) {
+						if (hand.cards.get(k).suit.equals(screen.ledSuit)) {
 							playerHasSuit = true;
 							System.out.println("golfe : var");
 						}
-						if (hand.cards.get(k).rank > game.rankToBeat 
-								&& hand.cards.get(k).suit.equals(game.ledSuit)) {
+						if (hand.cards.get(k).rank > screen.rankToBeat 
+								&& hand.cards.get(k).suit.equals(screen.ledSuit)) {
 							System.out.println("golfe : buyuk yok");
 							playerHasHigher = true;
 						}
 					}
 
 					if (playerHasSuit && playerHasHigher) {
-						if (hand.cards.get(i).suit.equals(game.ledSuit) && hand.cards.get(i).rank > game.rankToBeat) {
+						if (hand.cards.get(i).suit.equals(screen.ledSuit) && hand.cards.get(i).rank > screen.rankToBeat) {
 							playable = true;
 						}
 						else playable = false;
 					}
 					else if (playerHasSuit && !playerHasHigher) {
-						if (hand.cards.get(i).suit.equals(game.ledSuit)) {
+						if (hand.cards.get(i).suit.equals(screen.ledSuit)) {
 							playable = true;
 						}
 						else playable = false;
@@ -66,15 +66,15 @@ public class PlayableMarker {
 						boolean playerHasTrump = false;
 						boolean playerHasHigherTrump = false;
 						for (int k = 0; k < suitLimit; k++) {
-							if (hand.cards.get(k).suit.equals(game.trumpSuit)) {
-								if (hand.cards.get(k).rank > game.highestTrump) {
+							if (hand.cards.get(k).suit.equals(screen.trumpSuit)) {
+								if (hand.cards.get(k).rank > screen.highestTrump) {
 									playerHasHigherTrump = true;
 								}
 								playerHasTrump = true;
 							}
 						}
-						if (playerHasTrump && hand.cards.get(i).suit.equals(game.trumpSuit)) {
-							playable = (playerHasHigherTrump && hand.cards.get(i).rank > game.highestTrump)
+						if (playerHasTrump && hand.cards.get(i).suit.equals(screen.trumpSuit)) {
+							playable = (playerHasHigherTrump && hand.cards.get(i).rank > screen.highestTrump)
 									|| !playerHasHigherTrump;
 						}
 						else playable = !playerHasTrump;
@@ -86,22 +86,22 @@ public class PlayableMarker {
 				else {
 					boolean playerHasNonKoz = false;
 					int suitLimit;
-					if (game.buriedMode || game.threeFiveEightMode) {
+					if (screen.buriedMode || screen.threeFiveEightMode) {
 						suitLimit = 16;
 					}
 					else suitLimit = 13;
 
 					for (int k = 0; k < suitLimit; k++) {
 						if (!hand.cards.get(k).suit.equals("")) {
-							if (!hand.cards.get(k).suit.equals(game.trumpSuit)) {
+							if (!hand.cards.get(k).suit.equals(screen.trumpSuit)) {
 								playerHasNonKoz = true;
 							}
 						}
 					}
 					// When cardsInTrick is 1, trump is blocked until kozEnabled, unless every
 					// non-empty card is trump.
-					if (hand.cards.get(i).suit.equals(game.trumpSuit) 
-							&& !game.kozEnabled
+					if (hand.cards.get(i).suit.equals(screen.trumpSuit) 
+							&& !screen.kozEnabled
 							&& playerHasNonKoz) {
 						playable = false;
 					}

@@ -12,17 +12,17 @@ public class TurnResolver {
 	Hand leftHand;
 	Hand playerHand;
 	int highestBid;
-	GameScreen game;
+	GameScreen screen;
 	Hand bidder;
 
-	public TurnResolver(GameScreen game) {
-		rightHand = game.rightHand;
-		topHand = game.topHand;
-		leftHand = game.leftHand;
-		playerHand = game.playerHand;
-		this.game = game;
-		bidder = game.lastActingHand;
-		highestBid = game.highestBid;
+	public TurnResolver(GameScreen screen) {
+		rightHand = screen.rightHand;
+		topHand = screen.topHand;
+		leftHand = screen.leftHand;
+		playerHand = screen.playerHand;
+		this.screen = screen;
+		bidder = screen.lastActingHand;
+		highestBid = screen.highestBid;
 		resolveTurn();
 	}
 
@@ -33,11 +33,11 @@ public class TurnResolver {
 	 */
 	private boolean resolveTurn() {
 		System.out.println("sasasa : " 
-				+ game.roundNumber 
-				+ (game.roundNumber % 4 )); 
-		if (game.threeFiveEightMode ) {
+				+ screen.roundNumber 
+				+ (screen.roundNumber % 4 )); 
+		if (screen.threeFiveEightMode ) {
 			// Passing is allowed only in rounds 0, 4, 8 and so on.
-			game.passAllowed = game.roundNumber % 4 == 0;
+			screen.passAllowed = screen.roundNumber % 4 == 0;
 			// topHand takes no part in this mode.
 			rightHand.roundScore = rightHand.getTricks() - rightHand.target;
 			leftHand.roundScore = leftHand.getTricks() - leftHand.target;
@@ -48,7 +48,7 @@ public class TurnResolver {
 			playerHand.totalScore += playerHand.getRoundScore();
 			return false;
 		}
-		if (game.buriedMode || game.auctionMode) {
+		if (screen.buriedMode || screen.auctionMode) {
 			rightHand.roundScore = rightHand.getTricks();
 			topHand.roundScore = topHand.getTricks();
 			leftHand.roundScore = leftHand.getTricks();
@@ -79,7 +79,7 @@ public class TurnResolver {
 			playerHand.totalScore += playerHand.getRoundScore();
 			return false;
 		}
-		if (game.handTakeMode) {
+		if (screen.handTakeMode) {
 			for(int i = 0; i < 4; i++){
 				Hand hand = null;
 				switch (i) {
@@ -139,7 +139,7 @@ public class TurnResolver {
 
 		// Partners share their combined count. A failed bid charges both partners -highestBid, and a
 		// defending pair that took nothing gets -13 each.
-		if (game.pairedMode) {
+		if (screen.pairedMode) {
 			if (bidder == rightHand || bidder == leftHand) {
 				if (highestBid > rightHand.getTricks() + leftHand.getTricks()) {
 					rightHand.setRoundScore(-highestBid);
