@@ -20,7 +20,7 @@ public class BatakBot {
     Hand playerHand;
     String trumpSuit;
     private ArrayList<Card> playedCards;
-    Hand acting;
+    Hand declarer;
     private GameScreen table;
     /**
      * Holds cardsInTrick - 1 from the last chooseCard call.
@@ -37,7 +37,7 @@ public class BatakBot {
                 // The card's coordinates are taken as relative to handGroup and shifted by the
                 // group's offset into stage coordinates. Otherwise the card enters from the right
                 // edge, tilted.
-                if ((table.pairedMode) && (table.lastActingHand == table.leftHand)) {
+                if ((table.pairedMode) && (table.declarer == table.leftHand)) {
                     which.setY(which.getY() + table.handGroup.getY());
                     which.setX(which.getX() + table.handGroup.getX());
                 } else {
@@ -88,7 +88,7 @@ public class BatakBot {
                 which.addAction(Actions.scaleTo(1, 1, 0.2f));
                 break;
             case 3:
-                if ((table.pairedMode) && (table.lastActingHand == table.rightHand)) {
+                if ((table.pairedMode) && (table.declarer == table.rightHand)) {
                     which.setY(which.getY() + table.handGroup.getY());
                     which.setX(which.getX() + table.handGroup.getX());
                 } else {
@@ -141,14 +141,14 @@ public class BatakBot {
         // && binds tighter than ||, so the immediate hand-off in the else branch runs only for
         // seat 3 when its card is not the trick's last and the paired top-hand case does not
         // apply.
-        if ((table.pairedMode) && (table.lastActingHand == topHand) || seat != 3 || table.cardsInTrick == (!table.buriedMode && !table.threeFiveEightMode ? 4 : 3)) {
+        if ((table.pairedMode) && (table.declarer == topHand) || seat != 3 || table.cardsInTrick == (!table.buriedMode && !table.threeFiveEightMode ? 4 : 3)) {
             if (seat == 1) {
                 // The trick's last card comes at cardsInTrick 3 in buried or three-five-eight mode
                 // and at 4 otherwise. In paired mode with the player hand having acted, the top hand
                 // plays at once and turnChanged stays false, so the delayed task does not call
                 // playNextTurn.
                 if (table.cardsInTrick != ((table.buriedMode || table.threeFiveEightMode) ? 3 : 4)) {
-                    if ((table.pairedMode) && (table.lastActingHand == playerHand)) {
+                    if ((table.pairedMode) && (table.declarer == playerHand)) {
                         table.activeHand = table.topHand;
                         table.playNextTurn();
                     } else {
@@ -216,7 +216,7 @@ public class BatakBot {
         trumpSuit = table.trumpSuit;
         seatIndex = table.cardsInTrick - 1; // starts from 0
         System.out.println("el d\u00f6ng\u00fc : " + seatIndex % 4);
-        acting = table.lastActingHand;
+        declarer = table.declarer;
         // playedCards is the table's own playedCards list, not a copy, so every add below
         // changes table state.
         playedCards = table.playedCards;
@@ -852,41 +852,41 @@ public class BatakBot {
     public void choosePairedCard(Hand activeHand, int rankToBeat, String ledSuit) {
         int playedCardIndex = 0;
 
-        // partner of the acting hand
+        // partner of the declarer
         Hand partner = null;
-        // partner ends as activeHand's partner when activeHand is the acting hand or its partner,
-        // and as the acting hand's partner otherwise. The pairs are right with left and top with
-        // player. acting must be one of the four hands, or partner stays null.
-        if (acting == rightHand) {
+        // partner ends as activeHand's partner when activeHand is the declarer or its partner,
+        // and as the declarer's partner otherwise. The pairs are right with left and top with
+        // player. declarer must be one of the four hands, or partner stays null.
+        if (declarer == rightHand) {
             partner = leftHand;
         }
-        if (acting == topHand) {
+        if (declarer == topHand) {
             partner = playerHand;
         }
-        if (acting == leftHand) {
+        if (declarer == leftHand) {
             partner = rightHand;
         }
-        if (acting == playerHand) {
+        if (declarer == playerHand) {
             partner = topHand;
         }
-        // isPartnerOfActing is set when activeHand is the acting hand's partner; partner is then
-        // flipped back to the acting hand.
-        boolean isPartnerOfActing = false;
+        // isPartnerOfDeclarer is set when activeHand is the declarer's partner; partner is then
+        // flipped back to the declarer.
+        boolean isPartnerOfDeclarer = false;
         if (partner == rightHand && activeHand == rightHand) {
             partner = leftHand;
-            isPartnerOfActing = true;
+            isPartnerOfDeclarer = true;
         }
         if (partner == topHand && activeHand == topHand) {
             partner = playerHand;
-            isPartnerOfActing = true;
+            isPartnerOfDeclarer = true;
         }
         if (partner == leftHand && activeHand == leftHand) {
             partner = rightHand;
-            isPartnerOfActing = true;
+            isPartnerOfDeclarer = true;
         }
         if (partner == playerHand && activeHand == playerHand) {
             partner = topHand;
-            isPartnerOfActing = true;
+            isPartnerOfDeclarer = true;
         }
 
         if (rankToBeat == 0) {
@@ -942,7 +942,7 @@ public class BatakBot {
                                 // When partner is activeHand's partner and holds a trump, the
                                 // lowest-index card of this suit is led instead of the winner.
                                 // Otherwise the scan goes on to the next suit.
-                                if (isPartnerOfActing || activeHand == rightHand && partner == leftHand || activeHand == leftHand && partner == rightHand
+                                if (isPartnerOfDeclarer || activeHand == rightHand && partner == leftHand || activeHand == leftHand && partner == rightHand
                                         || activeHand == topHand && partner == playerHand || activeHand == playerHand && partner == topHand) {
                                     boolean partnerHasTrump = false;
                                     for (int b = 0; b < 13; b++) {
@@ -1252,12 +1252,12 @@ public class BatakBot {
 
         activeHand.cards.get(playedCardIndex).rank = 0;
         activeHand.cards.get(playedCardIndex).suit = "";
-        // When activeHand is the acting hand's partner, its shown hand is laid out again after the
+        // When activeHand is the declarer's partner, its shown hand is laid out again after the
         // slot is emptied: seat 3 for left, 1 for right, 2 for top, and arrangePlayerHand for the
         // player.
-        if ((activeHand == leftHand) && (table.pairedMode) && (table.lastActingHand == table.rightHand)) table.layoutTable(3, false);
-        if ((activeHand == rightHand) && (table.pairedMode) && (table.lastActingHand == table.leftHand)) table.layoutTable(1, false);
-        if ((activeHand == topHand) && (table.pairedMode) && (table.lastActingHand == table.playerHand)) table.layoutTable(2, false);
-        if ((activeHand == playerHand) && (table.pairedMode) && (table.lastActingHand == table.topHand)) table.arrangePlayerHand();
+        if ((activeHand == leftHand) && (table.pairedMode) && (table.declarer == table.rightHand)) table.layoutTable(3, false);
+        if ((activeHand == rightHand) && (table.pairedMode) && (table.declarer == table.leftHand)) table.layoutTable(1, false);
+        if ((activeHand == topHand) && (table.pairedMode) && (table.declarer == table.playerHand)) table.layoutTable(2, false);
+        if ((activeHand == playerHand) && (table.pairedMode) && (table.declarer == table.topHand)) table.arrangePlayerHand();
     }
 }

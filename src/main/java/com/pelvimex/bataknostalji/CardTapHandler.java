@@ -15,11 +15,11 @@ public class CardTapHandler {
      * paired mode plays from the top hand for the player.
      */
     public void handleTap(boolean isTouched, int cardId) {
-        System.out.println("denem : " + state.lastActingHand.title + isTouched + state.pairedMode);
+        System.out.println("denem : " + state.declarer.title + isTouched + state.pairedMode);
         if (!isTouched) {
-            // In paired mode the player's own hand answers only while the player was the last
-            // acting hand.
-            if (state.pairedMode && state.lastActingHand != state.playerHand) return;
+            // In paired mode the player's own hand answers only while the player is the
+            // declarer.
+            if (state.pairedMode && state.declarer != state.playerHand) return;
             // Nothing can be marked or played until a non-empty trump suit is set.
             if (state.trumpSuit == null || state.trumpSuit.length() <= 0) return;
             // Taps are ignored when it is not the player's turn, except during the bidding case
@@ -96,7 +96,7 @@ public class CardTapHandler {
                     }
                 }, state.speed / 5f);
             }
-        } else if (isTouched && state.pairedMode && state.lastActingHand == state.playerHand &&
+        } else if (isTouched && state.pairedMode && state.declarer == state.playerHand &&
                    state.activeHand == state.topHand) {
             if (state.trumpSuit == null || state.trumpSuit.length() <= 0) return;
             // isValidMove also records the card in game state and blanks it. It must run once per

@@ -21,7 +21,7 @@ public class TurnResolver {
 		leftHand = screen.leftHand;
 		playerHand = screen.playerHand;
 		this.screen = screen;
-		bidder = screen.lastActingHand;
+		bidder = screen.declarer;
 		highestBid = screen.highestBid;
 		resolveTurn();
 	}

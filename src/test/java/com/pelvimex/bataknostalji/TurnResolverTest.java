@@ -73,11 +73,11 @@ class TurnResolverTest {
     void anAuctionDeclarerUnderItsBidAndASeatWithoutTricksLoseTheBid() {
         table.run(() -> {
             GameScreen screen = round("auction", new int[] {5, 0, 4, 4}, new int[] {0, 0, 0, 0});
-            screen.lastActingHand = screen.rightHand;
+            screen.declarer = screen.rightHand;
             screen.highestBid = 7;
             assertArrayEquals(new int[] {-7, -7, 4, 4}, results(screen));
             screen = round("buried", new int[] {8, 0, 3, 5}, new int[] {0, 0, 0, 0});
-            screen.lastActingHand = screen.rightHand;
+            screen.declarer = screen.rightHand;
             screen.highestBid = 7;
             assertArrayEquals(new int[] {8, -7, 3, 5}, results(screen));
         });
@@ -97,11 +97,11 @@ class TurnResolverTest {
     void pairedPartnersShareTheirTricksAndDefendersWithoutTricksLoseThirteen() {
         table.run(() -> {
             GameScreen screen = round("paired", new int[] {0, 5, 0, 8}, new int[] {0, 0, 0, 0});
-            screen.lastActingHand = screen.playerHand;
+            screen.declarer = screen.playerHand;
             screen.highestBid = 10;
             assertArrayEquals(new int[] {-13, 13, -13, 13}, results(screen));
             screen = round("paired", new int[] {3, 4, 3, 3}, new int[] {0, 0, 0, 0});
-            screen.lastActingHand = screen.topHand;
+            screen.declarer = screen.topHand;
             screen.highestBid = 8;
             assertArrayEquals(new int[] {6, -8, 6, -8}, results(screen));
         });

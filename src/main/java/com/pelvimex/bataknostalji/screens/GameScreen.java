@@ -52,11 +52,11 @@ import java.util.Random;
 
 public class GameScreen extends ScreenAdapter {
 
-    Group rightBidPanel;
+    Group leftRequestPanel;
     public Sound kartAtSound;
-    Label leftBidLabel;
+    Label rightRequestLabel;
     public Sound yazbozSound;
-    Label rightBidLabel;
+    Label leftRequestLabel;
     public Group handGroup;
     Label rightScoreLabel;
     Label topScoreLabel;
@@ -91,7 +91,7 @@ public class GameScreen extends ScreenAdapter {
     public boolean kozEnabled;
     public int screenWidth;
     public int screenHeight;
-    protected OrthographicCamera viewport;
+    protected OrthographicCamera camera;
     public Hand rightHand;
     public Stage stage;
     public Hand topHand;
@@ -104,10 +104,10 @@ public class GameScreen extends ScreenAdapter {
     Image counterImage;
     Image settingsButton;
     Group kozPanel;
-    Group leftBidPanel;
+    Group rightRequestPanel;
     Group choicePanel;
-    ArrayList<Card> rightMeld = new ArrayList<>();
-    ArrayList<Card> leftMeld = new ArrayList<>();
+    ArrayList<Card> cardsForRight = new ArrayList<>();
+    ArrayList<Card> cardsForLeft = new ArrayList<>();
     boolean resumePending = false;
     public ArrayList<Card> playedCards = new ArrayList<>();
     public int cardsInTrick = 0;
@@ -119,8 +119,8 @@ public class GameScreen extends ScreenAdapter {
     public String spadeSuit = "maca";
     public String clubSuit = "sinek";
     public Hand activeHand;
-    public Hand bidWinnerHand;
-    public Hand lastActingHand;
+    public Hand openingHand;
+    public Hand declarer;
     public int highestBid = 4;
     public Timer scheduler = new Timer();
     public int speed = 2;
@@ -136,8 +136,8 @@ public class GameScreen extends ScreenAdapter {
 
     public GameScreen(MainGame game) {
         activeHand = playerHand;
-        bidWinnerHand = playerHand;
-        lastActingHand = playerHand;
+        openingHand = playerHand;
+        declarer = playerHand;
         this.game = game;
         this.preferences = game.prefs;
     }
@@ -162,9 +162,9 @@ public class GameScreen extends ScreenAdapter {
             if ((!handTakeMode) && (turnOrder.size() > 1)) {
                 turnOrder.add(playerHand);
             }
-            // lastActingHand marks the current high bidder; in handTakeMode it is not moved by
+            // declarer marks the current high bidder; in handTakeMode it is not moved by
             // bidding.
-            if ((!handTakeMode)) lastActingHand = playerHand;
+            if ((!handTakeMode)) declarer = playerHand;
         } else {
             bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       PAS");
         }
@@ -395,7 +395,7 @@ public class GameScreen extends ScreenAdapter {
         threeFiveLabel.setPosition(screenWidth * 0.25f, screenHeight * 0.47f);
         threeFiveLabel.setFontScale(screenWidth / 48f * 0.04f, screenWidth / 48f * 0.04f);
         menuStage.addActor(threeFiveLabel);
-        // 3-5-8 mode: top sits out, and the targets 8, 5 and 3 rotate with bidWinnerHand.
+        // 3-5-8 mode: top sits out, and the targets 8, 5 and 3 rotate with openingHand.
         threeFiveLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -910,7 +910,7 @@ public class GameScreen extends ScreenAdapter {
     @Override
     public void render(float delta) {
         stage.act(delta);
-        viewport.update();
+        camera.update();
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.draw();
@@ -931,7 +931,7 @@ public class GameScreen extends ScreenAdapter {
     /**
      * Index 0 uses the first layout, with masa_0.jpg and no counter picture. Any other index uses
      * the second layout with show_yazboz.png. The table picture follows the stored "tema", not
-     * this argument, so callers pass the stored value. Bid panels are placed only by layout 0.
+     * this argument, so callers pass the stored value. Request panels are placed only by layout 0.
      */
     public void applyTheme(int index) {
         TextureRegionDrawable counterDrawable;
@@ -943,8 +943,8 @@ public class GameScreen extends ScreenAdapter {
             rightPanel.setPosition(screenWidth * 0.985f, screenHeight * 0.49f);
             bottomPanel.setPosition(screenWidth * 0.34f, screenHeight * 0.41f);
             topPanel.setPosition(screenWidth * 0.34f, screenHeight * 0.9f);
-            leftBidPanel.setPosition(screenWidth * 0.87f, screenHeight * 0.5f);
-            rightBidPanel.setPosition(screenWidth * 0.23f, screenHeight * 0.5f);
+            rightRequestPanel.setPosition(screenWidth * 0.87f, screenHeight * 0.5f);
+            leftRequestPanel.setPosition(screenWidth * 0.23f, screenHeight * 0.5f);
             counterImage.setPosition(screenWidth * 0.02f, screenHeight - screenWidth * 0.17f);
             counterDrawable = null;
         } else {
@@ -1104,53 +1104,53 @@ public class GameScreen extends ScreenAdapter {
      * (exchanged). A laid 9 against a bot holding 10, Q and K returns the K. With no such card,
      * nothing moves.
      */
-    public void setGrabbers() {
+    public void tradeLaidCards() {
         // Cleared first so the next resolveCardRequests no longer counts the player as a demander.
         playerHand.roundScore = 0;
-        for (int meldIndex = 0; meldIndex < rightMeld.size(); meldIndex++) {
+        for (int laidIndex = 0; laidIndex < cardsForRight.size(); laidIndex++) {
             Card replacement = null;
             for (int c = 0; c < rightHand.cards.size(); c++) {
                 // The first candidate must outrank the laid card; later ones only need to outrank
                 // the current pick, which already beats it, so the search ends on the highest.
-                if (!rightHand.cards.get(c).exchanged && (replacement == null && rightMeld.get(meldIndex).suit.equalsIgnoreCase(rightHand.cards.get(c).suit)
-                        && rightMeld.get(meldIndex).rank < rightHand.cards.get(c).rank
-                        || replacement != null && rightMeld.get(meldIndex).suit.equalsIgnoreCase(rightHand.cards.get(c).suit) && replacement.rank < rightHand.cards.get(c).rank)) {
+                if (!rightHand.cards.get(c).exchanged && (replacement == null && cardsForRight.get(laidIndex).suit.equalsIgnoreCase(rightHand.cards.get(c).suit)
+                        && cardsForRight.get(laidIndex).rank < rightHand.cards.get(c).rank
+                        || replacement != null && cardsForRight.get(laidIndex).suit.equalsIgnoreCase(rightHand.cards.get(c).suit) && replacement.rank < rightHand.cards.get(c).rank)) {
                     replacement = rightHand.cards.get(c);
                 }
             }
             // Marks the laid card as traded. The card lands in the bot's hand with exchanged set,
             // so a later laid card in this loop cannot win it back.
-            rightMeld.get(meldIndex).exchanged = replacement != null;
+            cardsForRight.get(laidIndex).exchanged = replacement != null;
             if (replacement != null) {
                 replacement.setScale(0.65f);
                 replacement.setRotation(90.0f);
-                replacement.setPosition(rightMeld.get(meldIndex).getX() + replacement.getHeight() * 0.7f, rightMeld.get(meldIndex).getY());
+                replacement.setPosition(cardsForRight.get(laidIndex).getX() + replacement.getHeight() * 0.7f, cardsForRight.get(laidIndex).getY());
                 stage.addActor(replacement);
-                playerHand.cards.remove(rightMeld.get(meldIndex));
+                playerHand.cards.remove(cardsForRight.get(laidIndex));
                 rightHand.cards.remove(replacement);
                 playerHand.cards.add(replacement);
-                rightHand.cards.add(rightMeld.get(meldIndex));
+                rightHand.cards.add(cardsForRight.get(laidIndex));
             }
         }
-        for (int meldIndex = 0; meldIndex < leftMeld.size(); meldIndex++) {
+        for (int laidIndex = 0; laidIndex < cardsForLeft.size(); laidIndex++) {
             Card replacement = null;
             for (int c = 0; c < leftHand.cards.size(); c++) {
-                if (!leftHand.cards.get(c).exchanged && (replacement == null && leftMeld.get(meldIndex).suit.equalsIgnoreCase(leftHand.cards.get(c).suit)
-                        && leftMeld.get(meldIndex).rank < leftHand.cards.get(c).rank
-                        || replacement != null && leftMeld.get(meldIndex).suit.equalsIgnoreCase(leftHand.cards.get(c).suit) && replacement.rank < leftHand.cards.get(c).rank)) {
+                if (!leftHand.cards.get(c).exchanged && (replacement == null && cardsForLeft.get(laidIndex).suit.equalsIgnoreCase(leftHand.cards.get(c).suit)
+                        && cardsForLeft.get(laidIndex).rank < leftHand.cards.get(c).rank
+                        || replacement != null && cardsForLeft.get(laidIndex).suit.equalsIgnoreCase(leftHand.cards.get(c).suit) && replacement.rank < leftHand.cards.get(c).rank)) {
                     replacement = leftHand.cards.get(c);
                 }
             }
-            leftMeld.get(meldIndex).exchanged = replacement != null;
+            cardsForLeft.get(laidIndex).exchanged = replacement != null;
             if (replacement != null) {
                 replacement.setScale(0.65f);
                 replacement.setRotation(90.0f);
-                replacement.setPosition(leftMeld.get(meldIndex).getX() - replacement.getHeight() * 0.7f, leftMeld.get(meldIndex).getY());
+                replacement.setPosition(cardsForLeft.get(laidIndex).getX() - replacement.getHeight() * 0.7f, cardsForLeft.get(laidIndex).getY());
                 stage.addActor(replacement);
-                playerHand.cards.remove(leftMeld.get(meldIndex));
+                playerHand.cards.remove(cardsForLeft.get(laidIndex));
                 leftHand.cards.remove(replacement);
                 playerHand.cards.add(replacement);
-                leftHand.cards.add(leftMeld.get(meldIndex));
+                leftHand.cards.add(cardsForLeft.get(laidIndex));
             }
         }
         // 2.5 leaves the traded pairs on the table before traded cards slide off, all hands are
@@ -1158,16 +1158,16 @@ public class GameScreen extends ScreenAdapter {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                for (int c = 0; c < rightMeld.size(); c++) {
-                    if (rightMeld.get(c).exchanged) {
-                        Actor meldCard = rightMeld.get(c);
-                        meldCard.addAction(Actions.moveTo(screenWidth, rightMeld.get(c).getY(), 0.5f));
+                for (int c = 0; c < cardsForRight.size(); c++) {
+                    if (cardsForRight.get(c).exchanged) {
+                        Actor laidCard = cardsForRight.get(c);
+                        laidCard.addAction(Actions.moveTo(screenWidth, cardsForRight.get(c).getY(), 0.5f));
                     }
                 }
-                for (int c = 0; c < leftMeld.size(); c++) {
-                    if (leftMeld.get(c).exchanged) {
-                        Actor meldCard = leftMeld.get(c);
-                        meldCard.addAction(Actions.moveTo(-screenWidth * 0.2f, leftMeld.get(c).getY(), 0.5f));
+                for (int c = 0; c < cardsForLeft.size(); c++) {
+                    if (cardsForLeft.get(c).exchanged) {
+                        Actor laidCard = cardsForLeft.get(c);
+                        laidCard.addAction(Actions.moveTo(-screenWidth * 0.2f, cardsForLeft.get(c).getY(), 0.5f));
                     }
                 }
                 new CardSorter().sortHand(rightHand);
@@ -1279,7 +1279,7 @@ public class GameScreen extends ScreenAdapter {
     /**
      * Card exchange between hands. A positive roundScore is how many cards a hand may demand; a
      * negative one is how many it owes. At most two demanders are ordered, with ties broken by
-     * bidWinnerHand. Every call that starts an exchange reschedules this method once, so it
+     * openingHand. Every call that starts an exchange reschedules this method once, so it
      * repeats until nobody is listed.
      */
     public void resolveCardRequests() {
@@ -1294,7 +1294,7 @@ public class GameScreen extends ScreenAdapter {
         System.out.println("isteas : " + leftHand.roundScore);
         System.out.println("isteas : " + playerHand.roundScore);
         if ((rightDemands) && (leftDemands)) {
-            if (bidWinnerHand == rightHand || bidWinnerHand == playerHand) {
+            if (openingHand == rightHand || openingHand == playerHand) {
                 demanders.add(rightHand);
                 demanders.add(leftHand);
             } else {
@@ -1302,7 +1302,7 @@ public class GameScreen extends ScreenAdapter {
                 demanders.add(rightHand);
             }
         } else if ((rightDemands) && (playerDemands)) {
-            if (bidWinnerHand != rightHand) {
+            if (openingHand != rightHand) {
                 demanders.add(playerHand);
                 demanders.add(rightHand);
             } else {
@@ -1310,7 +1310,7 @@ public class GameScreen extends ScreenAdapter {
                 demanders.add(playerHand);
             }
         } else if ((leftDemands) && (playerDemands)) {
-            if ((bidWinnerHand != rightHand) && (bidWinnerHand != leftHand)) {
+            if ((openingHand != rightHand) && (openingHand != leftHand)) {
                 demanders.add(playerHand);
                 demanders.add(leftHand);
             } else {
@@ -1347,14 +1347,14 @@ public class GameScreen extends ScreenAdapter {
             if (demanders.get(0) == playerHand) {
                 bidding = true;
                 if (rightHand.roundScore < 0) {
-                    leftBidPanel.setVisible(true);
+                    rightRequestPanel.setVisible(true);
                     int min = Math.min(playerHand.roundScore, -rightHand.roundScore);
-                    leftBidLabel.setText("KART İSTE (" + min + ")");
+                    rightRequestLabel.setText("KART İSTE (" + min + ")");
                 }
                 if (leftHand.roundScore < 0) {
-                    rightBidPanel.setVisible(true);
+                    leftRequestPanel.setVisible(true);
                     int min = Math.min(playerHand.roundScore, -leftHand.roundScore);
-                    rightBidLabel.setText("KART İSTE (" + min + ")");
+                    leftRequestLabel.setText("KART İSTE (" + min + ")");
                 }
             }
         } else {
@@ -1619,7 +1619,7 @@ public class GameScreen extends ScreenAdapter {
                 turnOrder.remove(rightHand);
                 // The only bidder left, already holding the highest bid, does not bid against
                 // itself; it is treated as a pass and play moves on.
-                boolean isLastHand = (turnOrder.size() == 0) && (lastActingHand == rightHand);
+                boolean isLastHand = (turnOrder.size() == 0) && (declarer == rightHand);
                 int bid = new HandScorer(this).score(rightHand);
                 // Next to act is top, or left when the top seat sits out in buried and 3-5-8
                 // modes.
@@ -1639,18 +1639,18 @@ public class GameScreen extends ScreenAdapter {
                     rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + highestBid);
                     // A raiser goes back to the end of turnOrder only while more than one other
                     // bidder is still queued. The auction therefore ends once everyone else has
-                    // passed, and lastActingHand is left as the winner.
+                    // passed, and declarer is left as the winner.
                     if ((!handTakeMode) && (turnOrder.size() > 1)) {
                         turnOrder.add(rightHand);
                     }
-                    lastActingHand = rightHand;
+                    declarer = rightHand;
                 } else {
                     rightNameLabel.setText("[#ffffff]" + rightHand.title + "       PAS");
                 }
                 System.out.println("sanaaaa : " + trumpSuit);
             } else if (turnOrder.get(0) == topHand) {
                 turnOrder.remove(topHand);
-                boolean isLastHand = (turnOrder.size() == 0) && (lastActingHand == topHand);
+                boolean isLastHand = (turnOrder.size() == 0) && (declarer == topHand);
                 int bid = new HandScorer(this).score(topHand);
                 activeHand = leftHand;
                 if (!isLastHand && ((handTakeMode) || (bid > highestBid))) {
@@ -1666,7 +1666,7 @@ public class GameScreen extends ScreenAdapter {
                     if ((!handTakeMode) && (turnOrder.size() > 1)) {
                         turnOrder.add(topHand);
                     }
-                    lastActingHand = topHand;
+                    declarer = topHand;
                 } else {
                     topNameLabel.setText("[#ffffff]" + topHand.title + "       PAS");
                 }
@@ -1675,7 +1675,7 @@ public class GameScreen extends ScreenAdapter {
                 turnOrder.remove(playerHand);
                 // The player, alone in the queue and already high bidder, skips the choice and the
                 // next step runs at once.
-                if (!((turnOrder.size() == 0) && (lastActingHand == playerHand))) {
+                if (!((turnOrder.size() == 0) && (declarer == playerHand))) {
                     if (handTakeMode) {
                         System.out.println("koz sec gösterildi");
                         choicePanel.setVisible(true);
@@ -1797,7 +1797,7 @@ public class GameScreen extends ScreenAdapter {
                 return;
             } else {
                 turnOrder.remove(leftHand);
-                boolean isLastHand = (turnOrder.size() == 0) && (lastActingHand == leftHand);
+                boolean isLastHand = (turnOrder.size() == 0) && (declarer == leftHand);
                 int bid = new HandScorer(this).score(leftHand);
                 activeHand = playerHand;
                 if (!isLastHand && ((handTakeMode) || (bid > highestBid))) {
@@ -1813,7 +1813,7 @@ public class GameScreen extends ScreenAdapter {
                     if ((!handTakeMode) && (turnOrder.size() > 1)) {
                         turnOrder.add(leftHand);
                     }
-                    lastActingHand = leftHand;
+                    declarer = leftHand;
                 } else {
                     leftNameLabel.setText("[#ffffff]" + leftHand.title + "       PAS");
                 }
@@ -1852,7 +1852,7 @@ public class GameScreen extends ScreenAdapter {
                             // In pairedMode with the player as declarer, the partner's cards are
                             // played by tapping them (layoutTable registers those taps), so the
                             // step waits here.
-                            if ((pairedMode) && (lastActingHand == playerHand)) {
+                            if ((pairedMode) && (declarer == playerHand)) {
                                 if (preferences.getBoolean("yardimci", true)) new PlayableMarker(this, topHand);
                                 return;
                             }
@@ -1866,7 +1866,7 @@ public class GameScreen extends ScreenAdapter {
                             // The player's own turn waits for a tap. The one exception is
                             // pairedMode with top as declarer, when the bot plays the player's
                             // seat.
-                            if (!pairedMode || lastActingHand != topHand) {
+                            if (!pairedMode || declarer != topHand) {
                                 if (preferences.getBoolean("yardimci", true)) new PlayableMarker(this, playerHand);
                                 return;
                             }
@@ -1884,19 +1884,19 @@ public class GameScreen extends ScreenAdapter {
                 // Burying step. A bot declarer buries through CardArranger and play continues; a
                 // player declarer gets the bury button.
                 System.out.println("gomüldü");
-                if (lastActingHand == rightHand) {
+                if (declarer == rightHand) {
                     new CardArranger(this).arrange(rightHand, true);
                     buryDone = true;
                     playNextTurn();
                     return;
                 }
-                if (lastActingHand == topHand) {
+                if (declarer == topHand) {
                     new CardArranger(this).arrange(topHand, true);
                     buryDone = true;
                     playNextTurn();
                     return;
                 }
-                if (lastActingHand == leftHand) {
+                if (declarer == leftHand) {
                     new CardArranger(this).arrange(leftHand, true);
                     buryDone = true;
                     playNextTurn();
@@ -1908,8 +1908,8 @@ public class GameScreen extends ScreenAdapter {
                 // In pairedMode the declarer's partner's cards are laid open: left declares, so
                 // right's hand is shown; right declares, so left's hand is shown.
                 if (pairedMode) {
-                    if (lastActingHand == leftHand) layoutTable(1, true);
-                    if (lastActingHand == rightHand) layoutTable(3, true);
+                    if (declarer == leftHand) layoutTable(1, true);
+                    if (declarer == rightHand) layoutTable(3, true);
                 }
                 // handTakeMode has no auction winner: every seat's target is its own bid, and
                 // trump is always spades.
@@ -1922,7 +1922,7 @@ public class GameScreen extends ScreenAdapter {
                     topNameLabel.setText("[#ffffff]" + topHand.title + "       " + topHand.tricks + (topHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + topHand.target));
                     leftNameLabel.setText("[#ffffff]" + leftHand.title + "       " + leftHand.tricks + (leftHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + leftHand.target));
                     bottomNameLabel.setText("[#ffffff]" + playerHand.title + "       " + playerHand.tricks + (playerHand.target > 0 || handTakeMode ? ":[#FE9613]" + playerHand.target : ""));
-                    lastActingHand = activeHand;
+                    declarer = activeHand;
                     trumpSuit = spadeSuit;
                     playNextTurn();
                     return;
@@ -1935,16 +1935,16 @@ public class GameScreen extends ScreenAdapter {
                 }
                 // The high bidder leads, and its target is the final bid. In pairedMode the
                 // partner gets the same target, so the shared trick count is measured against it.
-                activeHand = lastActingHand;
+                activeHand = declarer;
                 System.out.println("kim oynuyor : " + activeHand);
                 if (!threeFiveEightMode) {
-                    lastActingHand.target = highestBid;
+                    declarer.target = highestBid;
                 }
                 if (pairedMode) {
-                    if (lastActingHand == rightHand) leftHand.target = highestBid;
-                    if (lastActingHand == topHand) playerHand.target = highestBid;
-                    if (lastActingHand == leftHand) rightHand.target = highestBid;
-                    if (lastActingHand == playerHand) topHand.target = highestBid;
+                    if (declarer == rightHand) leftHand.target = highestBid;
+                    if (declarer == topHand) playerHand.target = highestBid;
+                    if (declarer == leftHand) rightHand.target = highestBid;
+                    if (declarer == playerHand) topHand.target = highestBid;
                 }
                 rightNameLabel.setText("[#ffffff]" + rightHand.title + "       " + rightHand.tricks + (rightHand.target <= 0 && !handTakeMode ? "" : ":[#FE9613]" + rightHand.target));
                 if (!buriedMode || !threeFiveEightMode) {
@@ -1955,7 +1955,7 @@ public class GameScreen extends ScreenAdapter {
                 System.out.println("alamali : " + rightHand.target);
                 // A bot declarer takes bestSuit as trump. A player declarer gets the trump picker
                 // and the step stops until a suit button calls back.
-                if (lastActingHand == rightHand) {
+                if (declarer == rightHand) {
                     trumpSuit = rightHand.bestSuit;
                     scheduler.scheduleTask(new Timer.Task() {
                         @Override
@@ -1963,7 +1963,7 @@ public class GameScreen extends ScreenAdapter {
                             playNextTurn();
                         }
                     }, speed / 5f);
-                } else if (lastActingHand == topHand) {
+                } else if (declarer == topHand) {
                     trumpSuit = topHand.bestSuit;
                     scheduler.scheduleTask(new Timer.Task() {
                         @Override
@@ -1977,7 +1977,7 @@ public class GameScreen extends ScreenAdapter {
                                 ArrayList<Card> playerCards = playerHand.cards;
                                 playerHand.cards = topHand.cards;
                                 topHand.cards = playerCards;
-                                lastActingHand = playerHand;
+                                declarer = playerHand;
                                 activeHand = playerHand;
                                 for (int c = 0; c < 13; c++) {
                                     stage.addActor(playerHand.cards.get(c));
@@ -1988,7 +1988,7 @@ public class GameScreen extends ScreenAdapter {
                             playNextTurn();
                         }
                     }, speed / 5f);
-                } else if (lastActingHand == leftHand) {
+                } else if (declarer == leftHand) {
                     trumpSuit = leftHand.bestSuit;
                     scheduler.scheduleTask(new Timer.Task() {
                         @Override
@@ -1996,18 +1996,18 @@ public class GameScreen extends ScreenAdapter {
                             playNextTurn();
                         }
                     }, speed / 5f);
-                } else if (lastActingHand == playerHand) {
+                } else if (declarer == playerHand) {
                     kozPanel.setVisible(true);
                 }
                 // In 3-5-8 a bot declarer is re-scored, so bestSuit matches its current cards,
                 // before its suit becomes trump. Target 8 is kept.
-                if (threeFiveEightMode && lastActingHand != playerHand) {
-                    System.out.println("kim : " + lastActingHand.title);
-                    new HandScorer(this).score(lastActingHand);
-                    lastActingHand.target = 8;
-                    trumpSuit = lastActingHand.bestSuit;
+                if (threeFiveEightMode && declarer != playerHand) {
+                    System.out.println("kim : " + declarer.title);
+                    new HandScorer(this).score(declarer);
+                    declarer.target = 8;
+                    trumpSuit = declarer.bestSuit;
                 }
-                if (lastActingHand == playerHand) {
+                if (declarer == playerHand) {
                     return;
                 }
                 // The icon file is "koz" plus the suit string, e.g. "kozmaca.png" for spades.
@@ -2189,7 +2189,7 @@ public class GameScreen extends ScreenAdapter {
 
     /**
      * Ends a whole game. Every card goes back to deck, including playedCards, and totals and
-     * roundNumber drop to 0. bidWinnerHand returns to the player, who opens the next game's
+     * roundNumber drop to 0. openingHand returns to the player, who opens the next game's
      * auction.
      */
     public void resetGame() {
@@ -2243,7 +2243,7 @@ public class GameScreen extends ScreenAdapter {
             thirdTrickCard = null;
             fourthTrickCard = null;
             hand.target = 0;
-            bidWinnerHand = playerHand;
+            openingHand = playerHand;
             scheduler.clear();
         }
     }
@@ -2270,15 +2270,15 @@ public class GameScreen extends ScreenAdapter {
 
     /**
      * Starts a round. Panels are cleared and the per-round fields reset, then a fresh deck is
-     * dealt and sorted. Targets are set, turnOrder is built from bidWinnerHand, and the first step
+     * dealt and sorted. Targets are set, turnOrder is built from openingHand, and the first step
      * of playNextTurn runs.
      */
     public void resetRound() {
         kozPanel.setVisible(false);
         resumePending = false;
         if (dragArea != null) dragArea.remove();
-        leftBidPanel.setVisible(false);
-        rightBidPanel.setVisible(false);
+        rightRequestPanel.setVisible(false);
+        leftRequestPanel.setVisible(false);
         System.out.println("tıklandı : 4");
         scheduler.clear();
         if (threeFiveEightMode) {
@@ -2293,8 +2293,8 @@ public class GameScreen extends ScreenAdapter {
         }
         selectedKozImage.setDrawable(null);
         System.out.println("tıklandı : 5");
-        leftMeld.clear();
-        rightMeld.clear();
+        cardsForLeft.clear();
+        cardsForRight.clear();
         // Bot names are drawn only at the start of a game. Each draw removes its entry, so the
         // three seats use three different list positions.
         if (roundNumber == 0) {
@@ -2410,7 +2410,7 @@ public class GameScreen extends ScreenAdapter {
                     }
                     for (int u = 0; u < targetHand.cards.size(); u++) {
                         if ((targetHand.cards.get(u).rank == startRank) && (targetHand.cards.get(u).suit.equalsIgnoreCase(diamondSuit))) {
-                            bidWinnerHand = targetHand;
+                            openingHand = targetHand;
                             break findLowestDiamond;
                         }
                     }
@@ -2422,65 +2422,65 @@ public class GameScreen extends ScreenAdapter {
         // 3-5-8 targets go 8, 5, 3 from the starting hand in the order right, left, player, then
         // back to right.
         if (threeFiveEightMode) {
-            if (bidWinnerHand == rightHand) {
+            if (openingHand == rightHand) {
                 rightHand.target = 8;
                 leftHand.target = 5;
                 playerHand.target = 3;
-            } else if (bidWinnerHand == leftHand) {
+            } else if (openingHand == leftHand) {
                 leftHand.target = 8;
                 playerHand.target = 5;
                 rightHand.target = 3;
-            } else if (bidWinnerHand == playerHand) {
+            } else if (openingHand == playerHand) {
                 playerHand.target = 8;
                 rightHand.target = 5;
                 leftHand.target = 3;
             }
         }
         System.out.println("tıklandı : 11");
-        System.out.println("ihale goster : " + bidWinnerHand);
-        // turnOrder starts at bidWinnerHand and runs right, top, left, player around the table,
-        // leaving out top when it sits out. bidWinnerHand then moves one seat on. If right starts
+        System.out.println("ihale goster : " + openingHand);
+        // turnOrder starts at openingHand and runs right, top, left, player around the table,
+        // leaving out top when it sits out. openingHand then moves one seat on. If right starts
         // now, top (or left without top) starts next round.
-        if (bidWinnerHand == rightHand) {
+        if (openingHand == rightHand) {
             turnOrder.add(rightHand);
             if (!buriedMode && !threeFiveEightMode) {
                 turnOrder.add(topHand);
             }
             turnOrder.add(leftHand);
             turnOrder.add(playerHand);
-            bidWinnerHand = (!buriedMode && !threeFiveEightMode) ? topHand : leftHand;
+            openingHand = (!buriedMode && !threeFiveEightMode) ? topHand : leftHand;
             activeHand = rightHand;
-            lastActingHand = rightHand;
-        } else if (bidWinnerHand == topHand) {
+            declarer = rightHand;
+        } else if (openingHand == topHand) {
             if (!buriedMode && !threeFiveEightMode) {
                 turnOrder.add(topHand);
             }
             turnOrder.add(leftHand);
             turnOrder.add(playerHand);
             turnOrder.add(rightHand);
-            bidWinnerHand = leftHand;
+            openingHand = leftHand;
             activeHand = topHand;
-            lastActingHand = topHand;
-        } else if (bidWinnerHand == leftHand) {
+            declarer = topHand;
+        } else if (openingHand == leftHand) {
             turnOrder.add(leftHand);
             turnOrder.add(playerHand);
             turnOrder.add(rightHand);
             if (!buriedMode && !threeFiveEightMode) {
                 turnOrder.add(topHand);
             }
-            bidWinnerHand = playerHand;
+            openingHand = playerHand;
             activeHand = leftHand;
-            lastActingHand = leftHand;
-        } else if (bidWinnerHand == playerHand) {
+            declarer = leftHand;
+        } else if (openingHand == playerHand) {
             turnOrder.add(playerHand);
             turnOrder.add(rightHand);
             if (!buriedMode && !threeFiveEightMode) {
                 turnOrder.add(topHand);
             }
             turnOrder.add(leftHand);
-            bidWinnerHand = rightHand;
+            openingHand = rightHand;
             activeHand = playerHand;
-            lastActingHand = playerHand;
+            declarer = playerHand;
         }
         System.out.println("tıklandı : 12");
         playNextTurn();
@@ -2499,7 +2499,7 @@ public class GameScreen extends ScreenAdapter {
         screenWidth = Gdx.graphics.getWidth();
         screenHeight = Gdx.graphics.getHeight();
         new ArrayList<>();
-        viewport = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         kartAtSound = Gdx.audio.newSound(Gdx.files.internal("kart_at.wav"));
         rightHand = new Hand();
         topHand = new Hand();
@@ -2507,7 +2507,7 @@ public class GameScreen extends ScreenAdapter {
         playerHand = new Hand();
         playerHand.title = "SİZ";
         activeHand = playerHand;
-        bidWinnerHand = playerHand;
+        openingHand = playerHand;
         screenViewport = new ScreenViewport();
         screenViewport.apply();
         stage = new Stage(screenViewport);
@@ -2619,23 +2619,23 @@ public class GameScreen extends ScreenAdapter {
         topScoreLabel.addAction(Actions.alpha(0.0f));
         leftScoreLabel.addAction(Actions.alpha(0.0f));
         bottomScoreLabel.addAction(Actions.alpha(0.0f));
-        Label.LabelStyle leftRequestStyle = new Label.LabelStyle(font, Color.WHITE);
-        leftBidPanel = new Group();
-        leftBidLabel = new Label("KART İSTE", leftRequestStyle);
-        leftBidPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
-        leftBidLabel.setSize(leftBidPanel.getWidth(), leftBidPanel.getHeight());
-        leftBidLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        leftBidLabel.setAlignment(Align.center);
-        leftBidLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        leftBidPanel.setVisible(false);
-        leftBidPanel.addActor(leftBidLabel);
-        leftBidPanel.setRotation(90.0f);
-        stage.addActor(leftBidPanel);
-        // Taps here send each selected player card to rightMeld, stacked upward at 0.55 of the
-        // width. When rightMeld reaches the player's quota or the amount right owes, the panel
-        // closes. setGrabbers runs once the other side is also complete or the quota is met. With
+        Label.LabelStyle rightRequestStyle = new Label.LabelStyle(font, Color.WHITE);
+        rightRequestPanel = new Group();
+        rightRequestLabel = new Label("KART İSTE", rightRequestStyle);
+        rightRequestPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
+        rightRequestLabel.setSize(rightRequestPanel.getWidth(), rightRequestPanel.getHeight());
+        rightRequestLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        rightRequestLabel.setAlignment(Align.center);
+        rightRequestLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        rightRequestPanel.setVisible(false);
+        rightRequestPanel.addActor(rightRequestLabel);
+        rightRequestPanel.setRotation(90.0f);
+        stage.addActor(rightRequestPanel);
+        // Taps here send each selected player card to cardsForRight, stacked upward at 0.55 of the
+        // width. When cardsForRight reaches the player's quota or the amount right owes, the panel
+        // closes. tradeLaidCards runs once the other side is also complete or the quota is met. With
         // quota 2 and right owing 3, the second card triggers it.
-        leftBidPanel.addListener(new ClickListener() {
+        rightRequestPanel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 System.out.println("sssa : " + playerHand.roundScore);
@@ -2645,16 +2645,16 @@ public class GameScreen extends ScreenAdapter {
                         card.selected = false;
                         card.addAction(new ParallelAction(Actions.scaleTo(0.65f, 0.65f),
                                 Actions.moveTo(screenWidth * 0.55f,
-                                        screenHeight * 0.45f + rightMeld.size() * card.getWidth() * 0.65f, 0.3f), Actions.rotateTo(90.0f, 0.3f)));
-                        rightMeld.add(card);
+                                        screenHeight * 0.45f + cardsForRight.size() * card.getWidth() * 0.65f, 0.3f), Actions.rotateTo(90.0f, 0.3f)));
+                        cardsForRight.add(card);
                         selectedCount = 0;
-                        if (rightMeld.size() == playerHand.roundScore || rightMeld.size() == -rightHand.roundScore) {
-                            leftBidPanel.setVisible(false);
-                            if (leftMeld.size() == -leftHand.roundScore || rightMeld.size() == playerHand.roundScore) {
+                        if (cardsForRight.size() == playerHand.roundScore || cardsForRight.size() == -rightHand.roundScore) {
+                            rightRequestPanel.setVisible(false);
+                            if (cardsForLeft.size() == -leftHand.roundScore || cardsForRight.size() == playerHand.roundScore) {
                                 scheduler.scheduleTask(new Timer.Task() {
                                     @Override
                                     public void run() {
-                                        setGrabbers();
+                                        tradeLaidCards();
                                     }
                                 }, speed / 5f);
                                 bidding = false;
@@ -2664,21 +2664,21 @@ public class GameScreen extends ScreenAdapter {
                 }
             }
         });
-        Label.LabelStyle rightRequestStyle = new Label.LabelStyle(font, Color.WHITE);
-        rightBidPanel = new Group();
-        rightBidLabel = new Label("KART İSTE", rightRequestStyle);
-        rightBidPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
-        rightBidLabel.setSize(rightBidPanel.getWidth(), rightBidPanel.getHeight());
-        rightBidLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
-        rightBidLabel.setAlignment(Align.center);
-        rightBidLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
-        rightBidPanel.setVisible(false);
-        rightBidPanel.addActor(rightBidLabel);
-        rightBidPanel.setRotation(90.0f);
-        stage.addActor(rightBidPanel);
-        // Mirror of the panel above. Selected cards go to leftMeld, stacked at 0.25 of the width,
-        // and setGrabbers runs under the same completion rule.
-        rightBidPanel.addListener(new ClickListener() {
+        Label.LabelStyle leftRequestStyle = new Label.LabelStyle(font, Color.WHITE);
+        leftRequestPanel = new Group();
+        leftRequestLabel = new Label("KART İSTE", leftRequestStyle);
+        leftRequestPanel.setSize(screenHeight * 0.2f, screenWidth * 0.1f);
+        leftRequestLabel.setSize(leftRequestPanel.getWidth(), leftRequestPanel.getHeight());
+        leftRequestLabel.getStyle().background = new Image(game.textures.loadEncrypted("test.png")).getDrawable();
+        leftRequestLabel.setAlignment(Align.center);
+        leftRequestLabel.setFontScale(screenWidth / 48f * 0.03f, screenWidth / 48f * 0.03f);
+        leftRequestPanel.setVisible(false);
+        leftRequestPanel.addActor(leftRequestLabel);
+        leftRequestPanel.setRotation(90.0f);
+        stage.addActor(leftRequestPanel);
+        // Mirror of the panel above. Selected cards go to cardsForLeft, stacked at 0.25 of the width,
+        // and tradeLaidCards runs under the same completion rule.
+        leftRequestPanel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 for (int c = 0; c < playerHand.cards.size(); c++) {
@@ -2687,17 +2687,17 @@ public class GameScreen extends ScreenAdapter {
                         card.selected = false;
                         card.addAction(new ParallelAction(Actions.scaleTo(0.65f, 0.65f),
                                 Actions.moveTo(screenWidth * 0.25f,
-                                        screenHeight * 0.45f + leftMeld.size() * card.getWidth() * 0.65f, 0.3f),
+                                        screenHeight * 0.45f + cardsForLeft.size() * card.getWidth() * 0.65f, 0.3f),
                                 Actions.rotateTo(90.0f, 0.3f)));
-                        leftMeld.add(card);
+                        cardsForLeft.add(card);
                         selectedCount = 0;
-                        if (leftMeld.size() == playerHand.roundScore || leftMeld.size() == -leftHand.roundScore) {
-                            rightBidPanel.setVisible(false);
-                            if (rightMeld.size() == -rightHand.roundScore || leftMeld.size() == playerHand.roundScore) {
+                        if (cardsForLeft.size() == playerHand.roundScore || cardsForLeft.size() == -leftHand.roundScore) {
+                            leftRequestPanel.setVisible(false);
+                            if (cardsForRight.size() == -rightHand.roundScore || cardsForLeft.size() == playerHand.roundScore) {
                                 scheduler.scheduleTask(new Timer.Task() {
                                     @Override
                                     public void run() {
-                                        setGrabbers();
+                                        tradeLaidCards();
                                     }
                                 }, speed / 5f);
                                 bidding = false;

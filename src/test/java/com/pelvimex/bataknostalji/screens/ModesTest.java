@@ -141,7 +141,7 @@ class ModesTest {
         table.waitUntil(() -> table.screen.buryDone);
         table.run(() -> {
             // left may already have led, so the buried side is read: none of the aces went back
-            assertSame(table.screen.leftHand, table.screen.lastActingHand);
+            assertSame(table.screen.leftHand, table.screen.declarer);
             assertEquals(4, table.screen.deck.size());
             for (Card card : table.screen.deck) assertTrue(card.rank < 14, card.suit + card.rank);
         });
@@ -178,23 +178,23 @@ class ModesTest {
         });
         table.waitUntil(() -> {
             if (table.screen.kozPanel.isVisible()) tap(table.screen.kozPanel.getChildren().get(1));
-            return table.screen.leftBidPanel.isVisible();
+            return table.screen.rightRequestPanel.isVisible();
         });
         List<Card> laid = new ArrayList<>();
         table.run(() -> {
             GameScreen screen = table.screen;
             assertFalse(screen.passAllowed);
-            assertEquals("KART İSTE (2)", screen.leftBidLabel.getText().toString());
-            assertFalse(screen.rightBidPanel.isVisible());
+            assertEquals("KART İSTE (2)", screen.rightRequestLabel.getText().toString());
+            assertFalse(screen.leftRequestPanel.isVisible());
             for (int i = 0; i < 2; i++) {
                 Card card = screen.playerHand.cards.get(i);
                 tap(card);
                 assertTrue(card.selected);
                 laid.add(card);
-                tap(screen.leftBidPanel);
+                tap(screen.rightRequestPanel);
             }
-            assertEquals(laid, screen.rightMeld);
-            assertFalse(screen.leftBidPanel.isVisible());
+            assertEquals(laid, screen.cardsForRight);
+            assertFalse(screen.rightRequestPanel.isVisible());
         });
         table.waitUntil(() -> table.screen.passAllowed);
         table.run(() -> {

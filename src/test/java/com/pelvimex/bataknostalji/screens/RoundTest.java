@@ -49,7 +49,7 @@ class RoundTest {
         table.run(() -> {
             tap(label(table.screen.choicePanel, "6"));
             assertEquals(6, table.screen.highestBid);
-            assertSame(table.screen.playerHand, table.screen.lastActingHand);
+            assertSame(table.screen.playerHand, table.screen.declarer);
         });
         // right raises to 7, top and left pass, and the bid comes back to the player
         table.waitUntil(() -> table.screen.choicePanel.isVisible());
@@ -57,7 +57,7 @@ class RoundTest {
             assertEquals(7, table.screen.highestBid);
             tap(label(table.screen.choicePanel, "PAS"));
             assertEquals(7, table.screen.highestBid);
-            assertSame(table.screen.rightHand, table.screen.lastActingHand);
+            assertSame(table.screen.rightHand, table.screen.declarer);
             assertTrue(table.screen.bottomNameLabel.getText().toString().endsWith("PAS"));
         });
     }
@@ -80,7 +80,7 @@ class RoundTest {
         table.run(() -> tap(label(table.screen.choicePanel, "PAS")));
         table.waitUntil(() -> table.screen.trumpSuit != null);
         table.run(() -> {
-            assertSame(table.screen.rightHand, table.screen.lastActingHand);
+            assertSame(table.screen.rightHand, table.screen.declarer);
             assertEquals("maca", table.screen.rightHand.bestSuit);
             assertEquals("maca", table.screen.trumpSuit);
         });

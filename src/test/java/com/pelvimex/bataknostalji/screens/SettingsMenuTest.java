@@ -116,7 +116,7 @@ class SettingsMenuTest {
             lists[1] = screen.playerHand.cards;
             tap(label(screen.choicePanel, "PAS"));
         });
-        table.waitUntil(() -> table.screen.lastActingHand == table.screen.playerHand && table.screen.trumpSuit != null);
+        table.waitUntil(() -> table.screen.declarer == table.screen.playerHand && table.screen.trumpSuit != null);
         table.run(() -> {
             assertSame(lists[0], table.screen.playerHand.cards);
             assertSame(lists[1], table.screen.topHand.cards);

@@ -135,7 +135,7 @@ public class Table {
             Hand hand = screen.activeHand;
             // cardsInTrick counts the trick's cards once a turn has begun; before that a tap is
             // out of turn
-            boolean ours = hand == screen.playerHand || hand == screen.topHand && screen.pairedMode && screen.lastActingHand == screen.playerHand;
+            boolean ours = hand == screen.playerHand || hand == screen.topHand && screen.pairedMode && screen.declarer == screen.playerHand;
             if (ours && screen.cardsInTrick > 0) {
                 for (Card card : new ArrayList<>(hand.cards)) {
                     if (screen.activeHand == hand && card.inHand && card.rank > 0) tap(card);
