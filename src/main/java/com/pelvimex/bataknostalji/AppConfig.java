@@ -4,5 +4,5 @@ public class AppConfig {
     /**
      * One SettingsHolder shared by the whole process, created when AppConfig first loads.
      */
-    public static SettingsHolder sharedState = new SettingsHolder();
+    public static SettingsHolder particlePool = new SettingsHolder();
 }

@@ -230,13 +230,13 @@ public class BatakBot {
             return;
         }
 
-        int endHandCard = 0;
+        int slotCount = 0;
         // Slots to scan are 13 in the normal game and 16 in buried and three-five-eight mode. The
         // hand's card list must hold at least this many entries.
         if (!table.buriedMode && !table.threeFiveEightMode) {
-            endHandCard = 13;
+            slotCount = 13;
         } else {
-            endHandCard = 16;
+            slotCount = 16;
         }
 
         int playedCardIndex = 0;
@@ -245,7 +245,7 @@ public class BatakBot {
         if (rankToBeat == 0) {
             // true when the hand still holds a card that is not trump
             boolean hasNonTrump = false;
-            for (int i = 0; i < endHandCard; i++) {
+            for (int i = 0; i < slotCount; i++) {
                 // Slots with suit "" are already played and do not count.
                 if (!(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && !(activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit))) {
                     hasNonTrump = true;
@@ -255,7 +255,7 @@ public class BatakBot {
             boolean largeCardPlayed = false;
             String testedSuit = "";
             // lead the highest remaining card of a suit if nothing above it is left unplayed
-            for (int i = endHandCard - 1; i >= 0; i--) {
+            for (int i = slotCount - 1; i >= 0; i--) {
                 // testedSuit holds the suit last tested, so only the first card of each run of one
                 // suit, met from the end, is tested. A suit that shows up again after another suit
                 // is tested again.
@@ -345,7 +345,7 @@ public class BatakBot {
                 int karoIndex12 = 0;
                 boolean hasKaro = false;
                 if (!hasNonTrump) {
-                    for (int i = 0; i < endHandCard; i++) {
+                    for (int i = 0; i < slotCount; i++) {
                         if (activeHand.cards.get(i).rank > 0) {
                             if (activeHand.cards.get(i).suit.equalsIgnoreCase("maca")) {
                                 if (activeHand.cards.get(i).rank == 13) {
@@ -498,7 +498,7 @@ public class BatakBot {
                     table.kozEnabled = true;
                 } else {
                     // only non-trump cards are considered
-                    for (int i = 0; i < endHandCard; i++) {
+                    for (int i = 0; i < slotCount; i++) {
                         String aS = activeHand.cards.get(i).suit;
                         if (!aS.equalsIgnoreCase(trumpSuit) && !(activeHand.cards.get(i).suit.equalsIgnoreCase("")) && (activeHand.cards.get(i).rank > 0)) {
                             if (activeHand.cards.get(i).suit.equalsIgnoreCase("maca")) {
@@ -650,7 +650,7 @@ public class BatakBot {
             int ledSuitCount = 0;
             boolean canBeat = false;
             int higherIndex = 0;
-            for (int i = 0; i < endHandCard; i++) {
+            for (int i = 0; i < slotCount; i++) {
                 if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0) {
                     ledSuitCount++;
                     if (activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
@@ -662,7 +662,7 @@ public class BatakBot {
             if (ledSuitCount > 0) {
                 if (!canBeat) {
                     // cannot beat it, follow suit with the first card
-                    for (int i = 0; i < endHandCard; i++) {
+                    for (int i = 0; i < slotCount; i++) {
                         if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0) {
                             playedCardIndex = i;
                             playedCards.add(activeHand.cards.get(i));
@@ -686,7 +686,7 @@ public class BatakBot {
                         // trick, which play the first slot that beats rankToBeat instead of the
                         // sure winner.
                         if (!table.buriedMode && !table.threeFiveEightMode && seatIndex % 4 == 3 || !table.buriedMode && !table.threeFiveEightMode && seatIndex % 3 == 2) {
-                            for (int i = 0; i < endHandCard; i++) {
+                            for (int i = 0; i < slotCount; i++) {
                                 if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0
                                         && activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
                                     playedCardIndex = i;
@@ -713,7 +713,7 @@ public class BatakBot {
                         int queenIndex = 0;
                         int bestLowRank = 0;
                         int bestLowIndex = 0;
-                        for (int i = 0; i < endHandCard; i++) {
+                        for (int i = 0; i < slotCount; i++) {
                             if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > rankToBeat) {
                                 if (activeHand.cards.get(i).rank == 13) {
                                     kingIndex = i;
@@ -739,7 +739,7 @@ public class BatakBot {
                         }
                         playedCardIndex = whichCard;
                         if (!table.buriedMode && !table.threeFiveEightMode && seatIndex % 4 == 3 || !table.buriedMode && !table.threeFiveEightMode && seatIndex % 3 == 2) {
-                            for (int i = 0; i < endHandCard; i++) {
+                            for (int i = 0; i < slotCount; i++) {
                                 if (activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit) && activeHand.cards.get(i).rank > 0
                                         && activeHand.cards.get(i).rank > rankToBeat && activeHand.cards.get(i).suit.equalsIgnoreCase(ledSuit)) {
                                     playedCardIndex = i;
@@ -765,7 +765,7 @@ public class BatakBot {
                 boolean hasTrump = false;
                 boolean higherTrump = false;
                 int trumpIndex = 0;
-                for (int i = 0; i < endHandCard; i++) {
+                for (int i = 0; i < slotCount; i++) {
                     if (!activeHand.cards.get(i).suit.equalsIgnoreCase(trumpSuit)) {
                         continue;
                     }
@@ -815,7 +815,7 @@ public class BatakBot {
                     // 15 is above every rank, so the first live slot always replaces it. With no
                     // live slot, slot 0 is played.
                     playedCardIndex = 0;
-                    for (int i = 0; i < endHandCard; i++) {
+                    for (int i = 0; i < slotCount; i++) {
                         if (activeHand.cards.get(i).rank != 0) {
                             if (activeHand.cards.get(i).rank < lowestRank) {
                                 lowestRank = activeHand.cards.get(i).rank;

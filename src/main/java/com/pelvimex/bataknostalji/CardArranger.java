@@ -7,7 +7,7 @@ import java.util.List;
 public class CardArranger {
 
 	GameScreen screen;
-	String suitKey;
+	String bestSuit;
 
 	public CardArranger(GameScreen screen) {
 		this.screen = screen;
@@ -18,56 +18,56 @@ public class CardArranger {
 	 * true. The second pass swaps whole cards. The hand needs 16 cards.
 	 */
 	public void arrange(Hand hand, boolean second) {
-		suitKey = hand.bestSuit;
-		List<Integer> ones = new ArrayList<Integer>();
+		bestSuit = hand.bestSuit;
+		List<Integer> giveOrder = new ArrayList<Integer>();
 		List<Integer> higherCards = new ArrayList<Integer>();
 		List<Integer> trumps = new ArrayList<Integer>();
 
 		for (int k=0; k<16; k++) {
-			if (!hand.cards.get(k).suit.equals(suitKey)) {
+			if (!hand.cards.get(k).suit.equals(bestSuit)) {
 				if (hand.cards.get(k).rank > 10) {
 					higherCards.add(k);
 				}
 				else {
-					ones.add(k);
+					giveOrder.add(k);
 				}
 			}
 			else {
 				trumps.add(k);
 			}
 		}
-		// ones ends up ordered low side cards, then high side cards, then suitKey cards. Index 0
-		// is the first card given up.
+		// giveOrder ends up ordered low side cards, then high side cards, then bestSuit cards.
+		// Index 0 is the first card given up.
 		for (int u=0; u<higherCards.size(); u++) {
-			ones.add(higherCards.get(u));
+			giveOrder.add(higherCards.get(u));
 		}
 		for (int u=0; u<trumps.size(); u++) {
-			ones.add(trumps.get(u));
+			giveOrder.add(trumps.get(u));
 		}
 
 		if (!second) {
 			for (int y = 0; y < 4; y++) {
-				if (!screen.deck.get(y).suit.equals(suitKey)) {
-					int dominantCardIndex = -1;
+				if (!screen.deck.get(y).suit.equals(bestSuit)) {
+					int lowestIndex = -1;
 					int smallest = -1;
 					for (int z = 15; z >= 0; z--) {
 						if (screen.deck.get(y).suit.equals(hand.cards.get(z).suit)) {
 							if (smallest == -1 || smallest > hand.cards.get(z).rank) {
-								dominantCardIndex = z;
+								lowestIndex = z;
 								smallest =  hand.cards.get(z).rank;
 							}
 						}
 					}
 					// Only values are swapped, and suits stay put. A deck 13 against a held 5 of
 					// that suit gives the hand 13 and the deck 5.
-					if (smallest > -1 && dominantCardIndex > -1 && smallest < screen.deck.get(y).rank) {
-						hand.cards.get(dominantCardIndex).rank = screen.deck.get(y).rank;
+					if (smallest > -1 && lowestIndex > -1 && smallest < screen.deck.get(y).rank) {
+						hand.cards.get(lowestIndex).rank = screen.deck.get(y).rank;
 						screen.deck.get(y).rank = smallest;
 					}
 
 				}
 			}
-			// Sorting before the second pass lets the recursive call rebuild ones from the new
+			// Sorting before the second pass lets the recursive call rebuild giveOrder from the new
 			// order.
 			new CardSorter().sortHand(hand);
 			arrange(hand, true);
@@ -76,15 +76,15 @@ public class CardArranger {
 		else {
 			int given = 0;
 			for (int y = 0; y < 4; y++) {
-				// A deck card of suitKey, or an ace, is exchanged with the next card of ones, so the
-				// cards given up run from ones.get(0) on.
-				if (screen.deck.get(y).suit.equals(suitKey) 
+				// A deck card of bestSuit, or an ace, is exchanged with the next card of giveOrder,
+				// so the cards given up run from giveOrder.get(0) on.
+				if (screen.deck.get(y).suit.equals(bestSuit) 
 						|| screen.deck.get(y).rank == 14
 						) {
-					int value = hand.cards.get(ones.get(given)).rank;
-					String suit = hand.cards.get(ones.get(given)).suit;
-					hand.cards.get(ones.get(given)).rank = screen.deck.get(y).rank;
-					hand.cards.get(ones.get(given)).suit = screen.deck.get(y).suit;
+					int value = hand.cards.get(giveOrder.get(given)).rank;
+					String suit = hand.cards.get(giveOrder.get(given)).suit;
+					hand.cards.get(giveOrder.get(given)).rank = screen.deck.get(y).rank;
+					hand.cards.get(giveOrder.get(given)).suit = screen.deck.get(y).suit;
 					screen.deck.get(y).rank = value;
 					screen.deck.get(y).suit = suit;
 					given++;

@@ -11,12 +11,12 @@ public class CardTapHandler {
         this.state = state;
     }
     /**
-     * Handles a tap on card cardId. An untouched tap acts on the player's hand. A touched tap in
-     * paired mode plays from the top hand for the player.
+     * Handles a tap on card cardId. A tap on the player's own hand acts on it. A tap on the top
+     * hand in paired mode plays from it for the player.
      */
-    public void handleTap(boolean isTouched, int cardId) {
-        System.out.println("denem : " + state.declarer.title + isTouched + state.pairedMode);
-        if (!isTouched) {
+    public void handleTap(boolean fromTopHand, int cardId) {
+        System.out.println("denem : " + state.declarer.title + fromTopHand + state.pairedMode);
+        if (!fromTopHand) {
             // In paired mode the player's own hand answers only while the player is the
             // declarer.
             if (state.pairedMode && state.declarer != state.playerHand) return;
@@ -96,7 +96,7 @@ public class CardTapHandler {
                     }
                 }, state.speed / 5f);
             }
-        } else if (isTouched && state.pairedMode && state.declarer == state.playerHand &&
+        } else if (fromTopHand && state.pairedMode && state.declarer == state.playerHand &&
                    state.activeHand == state.topHand) {
             if (state.trumpSuit == null || state.trumpSuit.length() <= 0) return;
             // isValidMove also records the card in game state and blanks it. It must run once per

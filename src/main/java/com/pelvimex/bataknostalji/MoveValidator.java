@@ -14,7 +14,7 @@ public class MoveValidator {
      * playedCards, and may update ledSuit, rankToBeat, winningSeat and kozEnabled. It assumes
      * 16 cards in buried or 358 mode and 13 otherwise.
      */
-    public boolean isValidMove(int cardSelId, boolean isPlayer) {
+    public boolean isValidMove(int cardIndex, boolean isPlayer) {
         boolean valid = false;
         System.out.println("ilk el mi : " + screen.cardsInTrick);
         // cardsInTrick 1 means this card leads the trick.
@@ -29,23 +29,23 @@ public class MoveValidator {
                 trumpRevealed = true;
                 break;
             }
-            if (hand.cards.get(cardSelId).suit.equals(screen.trumpSuit)) {
+            if (hand.cards.get(cardIndex).suit.equals(screen.trumpSuit)) {
                 // A trump may lead only once kozEnabled is set or the hand holds nothing but
                 // trumps.
                 if (screen.kozEnabled || !trumpRevealed) {
                     screen.kozEnabled = true;
-                    screen.ledSuit = hand.cards.get(cardSelId).suit;
-                    screen.rankToBeat = hand.cards.get(cardSelId).rank;
-                    screen.playedCards.add(hand.cards.get(cardSelId));
+                    screen.ledSuit = hand.cards.get(cardIndex).suit;
+                    screen.rankToBeat = hand.cards.get(cardIndex).rank;
+                    screen.playedCards.add(hand.cards.get(cardIndex));
                     // winningSeat becomes 4 for the player's hand and 2 for any other hand.
                     screen.winningSeat = hand != screen.playerHand ? 2 : 4;
                 } else {
                     valid = false;
                 }
             } else {
-                screen.ledSuit = hand.cards.get(cardSelId).suit;
-                screen.rankToBeat = hand.cards.get(cardSelId).rank;
-                screen.playedCards.add(hand.cards.get(cardSelId));
+                screen.ledSuit = hand.cards.get(cardIndex).suit;
+                screen.rankToBeat = hand.cards.get(cardIndex).rank;
+                screen.playedCards.add(hand.cards.get(cardIndex));
                 screen.winningSeat = hand != screen.playerHand ? 2 : 4;
             }
         } else {
@@ -62,19 +62,19 @@ public class MoveValidator {
             }
             // A hand that can beat the led card must play a higher card of the led suit.
             if (mustFollowSuit && canBeatRank) {
-                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(screen.ledSuit) &&
-                    hand.cards.get(cardSelId).rank > screen.rankToBeat) {
+                if (hand.cards.get(cardIndex).suit.equalsIgnoreCase(screen.ledSuit) &&
+                    hand.cards.get(cardIndex).rank > screen.rankToBeat) {
                     valid = true;
-                    screen.playedCards.add(hand.cards.get(cardSelId));
-                    screen.ledSuit = hand.cards.get(cardSelId).suit;
-                    screen.rankToBeat = hand.cards.get(cardSelId).rank;
+                    screen.playedCards.add(hand.cards.get(cardIndex));
+                    screen.ledSuit = hand.cards.get(cardIndex).suit;
+                    screen.rankToBeat = hand.cards.get(cardIndex).rank;
                     screen.winningSeat = hand != screen.playerHand ? 2 : 4;
                 }
 
             } else if (mustFollowSuit && !canBeatRank) {
-                if (hand.cards.get(cardSelId).suit.equalsIgnoreCase(screen.ledSuit)) {
+                if (hand.cards.get(cardIndex).suit.equalsIgnoreCase(screen.ledSuit)) {
                     valid = true;
-                    screen.playedCards.add(hand.cards.get(cardSelId));
+                    screen.playedCards.add(hand.cards.get(cardIndex));
                 }
 
             } else if (!mustFollowSuit) {
@@ -90,33 +90,33 @@ public class MoveValidator {
                         hasTrump = true;
                     }
                 }
-                if (hasTrump && hand.cards.get(cardSelId).suit.equals(screen.trumpSuit)) {
-                    if (canBeatRank && hand.cards.get(cardSelId).rank > screen.highestTrump) {
+                if (hasTrump && hand.cards.get(cardIndex).suit.equals(screen.trumpSuit)) {
+                    if (canBeatRank && hand.cards.get(cardIndex).rank > screen.highestTrump) {
                         valid = true;
-                        screen.highestTrump = hand.cards.get(cardSelId).rank;
-                        screen.playedCards.add(hand.cards.get(cardSelId));
+                        screen.highestTrump = hand.cards.get(cardIndex).rank;
+                        screen.playedCards.add(hand.cards.get(cardIndex));
                         screen.kozEnabled = true;
-                        hand.cards.get(cardSelId).rank = 0;
-                        hand.cards.get(cardSelId).suit = "";
+                        hand.cards.get(cardIndex).rank = 0;
+                        hand.cards.get(cardIndex).suit = "";
                         // Setting rankToBeat to 14 means no rank can beat it. Later hands that hold
                         // the led suit may then play any card of it.
                         screen.rankToBeat = 14;
                         screen.winningSeat = hand != screen.playerHand ? 2 : 4;
                     } else if (!canBeatRank) {
                         valid = true;
-                        screen.playedCards.add(hand.cards.get(cardSelId));
+                        screen.playedCards.add(hand.cards.get(cardIndex));
                     }
                 } else if (!hasTrump) {
                     // With neither the led suit nor trump, any card is allowed.
                     valid = true;
-                    screen.playedCards.add(hand.cards.get(cardSelId));
+                    screen.playedCards.add(hand.cards.get(cardIndex));
                 }
             }
         }
         // a played card leaves the hand
         if (valid) {
-            hand.cards.get(cardSelId).rank = 0;
-            hand.cards.get(cardSelId).suit = "";
+            hand.cards.get(cardIndex).rank = 0;
+            hand.cards.get(cardIndex).suit = "";
         }
         return valid;
     }

@@ -96,7 +96,7 @@ public class SparkleActor extends Group {
 
 	public void spawnParticles() {
 		for (int i = 0; i < 8; i++) {
-			Particle p = AppConfig.sharedState.obtain();
+			Particle p = AppConfig.particlePool.obtain();
 			float angle = MathUtils.random() * MathUtils.PI2;
 			float dist = getWidth() * (MathUtils.random() * 1.5F);
 			p.setColor(Colors.themeColor);
@@ -152,7 +152,7 @@ public class SparkleActor extends Group {
 				i--;
 				// The particle goes back to the shared pool once removed, so it must not be used
 				// after this.
-				AppConfig.sharedState.free(p);
+				AppConfig.particlePool.free(p);
 			}
 		}
 		// Sets the fourth colour value back to 1 after the effect draw changed it.
